@@ -1,0 +1,53 @@
+package com.renriria.activity.account.detail;
+
+import android.view.View;
+
+import com.renriria.domain.DefaultLabelValues;
+import com.renriria.util.CommonUtils;
+import com.loopj.JsonHttpResponseHandler;
+
+import org.json.JSONObject;
+
+final class BankInfoHandler extends JsonHttpResponseHandler {
+
+	@Override
+	public final void onSuccess(int i, JSONObject obj) {
+		CommonUtils.dismissProgress();
+		com.alibaba.fastjson.JSONObject jsonObj = com.alibaba.fastjson.JSONObject
+				.parseObject(obj.toString());
+		String jsonArray = jsonObj.getString("signBankInfos");
+		AccountDetail_Fragment.recordList = com.alibaba.fastjson.JSONObject
+				.parseArray(jsonArray, DefaultLabelValues.class);
+		if (AccountDetail_Fragment.recordList != null
+				&& AccountDetail_Fragment.recordList.size() > 0) {
+			AccountDetail_Fragment.cardIdPanel.setVisibility(View.VISIBLE);
+			AccountDetail_Fragment.buildImgPanel.setVisibility(View.GONE);
+			AccountDetail_Fragment.cardIdPanel.setClickable(false);
+			AccountDetail_Fragment.buildCardPanel.setClickable(false);
+			AccountDetail_Fragment.buildImgPanel.setClickable(false);
+			AccountDetail_Fragment.bankNameText
+					.setText(AccountDetail_Fragment.recordList.get(0)
+							.defaultLabel());
+			AccountDetail_Fragment.cardNoText
+					.setText(AccountDetail_Fragment.recordList.get(0)
+							.defaultAlias());
+			AccountDetail_Fragment.bankIconView
+					.setBackgroundResource(CommonUtils
+							.getBankIcon(AccountDetail_Fragment.recordList.get(0)
+									.defaultLabel()));
+		} else {
+			AccountDetail_Fragment.buildImgPanel.setVisibility(View.VISIBLE);
+			AccountDetail_Fragment.cardIdPanel.setVisibility(View.GONE);
+			AccountDetail_Fragment.cardIdPanel.setClickable(true);
+			AccountDetail_Fragment.buildCardPanel.setClickable(true);
+			AccountDetail_Fragment.buildImgPanel.setClickable(true);
+		}
+	}
+
+	@Override
+	public final void onFailure(Throwable arg0, String arg1) {
+		super.onFailure(arg0, arg1);
+		CommonUtils.dismissProgress();
+	}
+
+}

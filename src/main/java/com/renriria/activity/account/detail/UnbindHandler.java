@@ -1,0 +1,42 @@
+package com.renriria.activity.account.detail;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.loopj.JsonHttpResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UnbindHandler extends JsonHttpResponseHandler {
+
+	private AccountBuild_Fragment fragment;
+
+	UnbindHandler(AccountBuild_Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onSuccess(int arg0, JSONObject response) {
+		try {
+			if (response.getBoolean("success")) {
+				Toast.makeText(fragment.getActivity(),
+						response.getString("resultMessage"), Toast.LENGTH_SHORT)
+						.show();
+				fragment.buildPanel.setVisibility(View.GONE);
+			} else {
+				Toast.makeText(fragment.getActivity(),
+						response.getString("resultMessage"), Toast.LENGTH_SHORT)
+						.show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void onFailure(Throwable arg0, String arg1) {
+
+	}
+
+}

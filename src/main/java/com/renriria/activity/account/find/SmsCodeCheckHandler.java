@@ -1,0 +1,45 @@
+package com.renriria.activity.account.find;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+
+import com.renriria.R;
+import com.loopj.JsonHttpResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class SmsCodeCheckHandler extends JsonHttpResponseHandler {
+
+	private FindPasswordfragment fragment;
+
+	SmsCodeCheckHandler(FindPasswordfragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onSuccess(int i, JSONObject obj) {
+		try {
+			if (200 == obj.getInt("result")) {
+				FindPasswordAffirm findPasswordAffirm = new FindPasswordAffirm();
+				FragmentTransaction transaction = fragment.getFragmentManager()
+						.beginTransaction();
+				Bundle bundle = new Bundle();
+				bundle.putString("mobile", fragment.mobile);
+				findPasswordAffirm.setArguments(bundle);
+				transaction.replace(R.id.content, findPasswordAffirm,
+						"FindPasswordAffirm");
+				transaction.commit();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public final void onFailure(Throwable arg0, String arg1) {
+
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.renriria.activity.account.redpackage;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.renriria.R;
+import com.renriria.adapter.RedPackageAdapter;
+import com.renriria.finance.DataLoadListener;
+import com.renriria.finance.RedPackageLoader;
+import com.renriria.myview.swipere.SwipeRefreshLayout;
+import com.renriria.myview.swipere.SwipeRefreshLayout$Mode;
+import com.renriria.myview.swipere.SwipeRefreshLayout$OnLoadListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout$OnRefreshListener;
+
+/**
+ * Lists one category of gift records from "app/gift/unused", with pull-down refresh and pull-up
+ * paging.
+ */
+public class LayOneFragment extends Fragment implements DataLoadListener,
+        SwipeRefreshLayout$OnLoadListener,
+        SwipeRefreshLayout$OnRefreshListener {
+
+    private ListView listView;
+    private SwipeRefreshLayout swipeLayout;
+    private RedPackageAdapter adapter;
+    /**
+     * Static, so the count is shared by every instance of this class and outlives a recreated
+     * fragment.
+     */
+    private static int pageNumber = 1;
+    private RedPackageLoader giftLoader;
+    private int pageSize = 10;
+
+    @Override
+    public final void onDataLoaded() {
+        // Counts pages received, so it holds the next page number to request.
+        pageNumber++;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View item = inflater.inflate(R.layout.redmlist, container, false);
+        swipeLayout = (SwipeRefreshLayout) item.findViewById(R.id.myswipere);
+        listView = (ListView) item.findViewById(R.id.lay1_lst);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadListener(this);
+        swipeLayout.setColor(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+                android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        // BOTH turns on pull-down refresh (onRefresh) and pull-up loading (onLoad).
+        swipeLayout.setMode(SwipeRefreshLayout$Mode.BOTH);
+        swipeLayout.setLoadNoFull(false);
+        adapter = new RedPackageAdapter(getActivity());
+        listView.setAdapter(adapter);
+        if (giftLoader == null) {
+            // Only the first view built for this instance creates the loader; later views reuse
+            // it.
+            giftLoader = new RedPackageLoader(getActivity(), "app/gift/unused", adapter, swipeLayout, this);
+        }
+        // Starts at the stored page, not page 1, since pageNumber may already have advanced.
+        giftLoader.refreshPage(pageNumber, pageSize);
+        return item;
+    }
+
+    @Override
+    public void onLoad() {
+        giftLoader.loadPage(pageNumber, pageSize);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Reloads from page 1 in one request sized to pageNumber pages: at 3 with pageSize 10,
+        // that is 30 rows.
+        giftLoader.refreshPage(1, pageNumber * pageSize);
+    }
+}

@@ -1,0 +1,76 @@
+package com.renriria.activity.account.redpackage;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.renriria.R;
+import com.renriria.adapter.RedPackageAdapter;
+import com.renriria.finance.DataLoadListener;
+import com.renriria.finance.RedPackageLoader;
+import com.renriria.myview.swipere.SwipeRefreshLayout;
+import com.renriria.myview.swipere.SwipeRefreshLayout$Mode;
+import com.renriria.myview.swipere.SwipeRefreshLayout$OnLoadListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout$OnRefreshListener;
+
+/**
+ * Tab listing gift records from "app/gift/used", paged ten rows at a time.
+ */
+public class LayTwoFragment extends Fragment implements DataLoadListener,
+        SwipeRefreshLayout$OnLoadListener,
+        SwipeRefreshLayout$OnRefreshListener {
+    private ListView listView;
+    private SwipeRefreshLayout swipeLayout;
+    private RedPackageAdapter adapter;
+    /**
+     * Static, shared by all instances of this class and kept across fragment recreation.
+     */
+    private static int pageNumber = 1;
+    private RedPackageLoader giftLoader;
+    private int pageSize=10;
+
+    @Override
+    public final void onDataLoaded() {
+        // Called per delivered page; leaves pageNumber pointing at the next page.
+        pageNumber++;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View item = inflater.inflate(R.layout.redmlist, container, false);
+        swipeLayout = (SwipeRefreshLayout) item.findViewById(R.id.myswipere);
+        listView = (ListView) item.findViewById(R.id.lay1_lst);
+        swipeLayout.setOnRefreshListener(this);
+        swipeLayout.setOnLoadListener(this);
+        swipeLayout.setColor(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+                android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        // BOTH lets the user pull down to refresh and pull up to load more.
+        swipeLayout.setMode(SwipeRefreshLayout$Mode.BOTH);
+        swipeLayout.setLoadNoFull(false);
+        adapter = new RedPackageAdapter(getActivity());
+        listView.setAdapter(adapter);
+        if (giftLoader == null) {
+            // Only created when missing, so a recreated view reuses the first loader.
+            giftLoader = new RedPackageLoader(getActivity(), "app/gift/used", adapter, swipeLayout, this);
+        }
+
+        // Starts from the stored page number rather than 1.
+        giftLoader.refreshPage(pageNumber,pageSize);
+
+        return item;
+    }
+
+    @Override
+    public void onLoad() {
+        giftLoader.loadPage(pageNumber,pageSize);
+    }
+
+    @Override
+    public void onRefresh() {
+        // Refetches all pages at once: pageNumber 2 with pageSize 10 asks page 1 with 20 rows.
+        giftLoader.refreshPage(1,pageNumber * pageSize);
+    }
+}

@@ -1,0 +1,44 @@
+package com.renriria.activity.invest;
+
+import android.graphics.Color;
+import android.os.CountDownTimer;
+
+import com.renriria.util.CommonUtils;
+
+final class ClickCountDownTimer extends CountDownTimer {
+
+		private InvestClickActivity activity;
+
+		ClickCountDownTimer(InvestClickActivity context, long remainingMillis) {
+			// Ticks once per second over the clamped remaining time.
+			super(remainingMillis, 1000);
+			activity = context;
+		}
+
+		@Override
+		public final void onFinish() {
+			// Disables the button only if onTick has already shown the ended text.
+			if ("投资已结束".equals(activity.statusView.getText().toString())) {
+				activity.investTimeLayout.setClickable(false);
+				activity.investTimeLayout.setBackgroundColor(Color.rgb(102,
+						102, 102));
+			}
+		}
+
+		@Override
+		public final void onTick(long millisUntilFinished) {
+
+			// remainingTime reaches 0 only when a tick reports exactly 1 ms left.
+			activity.remainingTime = millisUntilFinished - 1;
+
+			if (activity.remainingTime == 0) {
+				activity.statusView.setText("投资已结束");
+				activity.investTextView.setBackgroundColor(Color.rgb(153, 152,
+						152));
+				activity.statusView.setBackgroundColor(Color.rgb(153, 152, 152));
+			} else {
+				activity.statusView.setText("剩余时间:"
+						+ CommonUtils.formatRemainingTime(activity.remainingTime));
+			}
+		}
+	}

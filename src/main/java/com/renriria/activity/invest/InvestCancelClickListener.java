@@ -1,0 +1,19 @@
+package com.renriria.activity.invest;
+
+import android.view.View;
+
+/**
+ * Cancel button of the SMS code dialog. It only dismisses the dialog and sends nothing.
+ */
+final class InvestCancelClickListener implements View.OnClickListener {
+    private SmsCodeResponseHandler host;
+
+    InvestCancelClickListener(SmsCodeResponseHandler res) {
+        host = res;
+    }
+
+    @Override
+    public void onClick(View view) {
+        host.activity.dialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package com.renriria.activity.invest.vpinvest;
+
+import android.graphics.Color;
+import android.os.CountDownTimer;
+
+import com.renriria.util.CommonUtils;
+
+/**
+ * Rewrites the deadline text once per second until the deadline.
+ */
+final class DetailCountDownTimer extends CountDownTimer {
+    private TwoDetailActivity activity;
+
+    DetailCountDownTimer(TwoDetailActivity activity, long millisInFuture) {
+        super(millisInFuture, 1000);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFinish() {
+        // Greys the button area only if the ended label is already showing.
+        if ("投资已结束".equals(activity.deadlineText.getText().toString())) {
+            activity.investTimeLayout.setClickable(false);
+            activity.investTimeLayout.setBackgroundColor(Color.rgb(102, 102, 102));
+        }
+
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        // The value is in milliseconds, like the deadline passed to formatCountdown.
+        activity.secondsLeft = millisUntilFinished - 1;
+        // Once the ended label is shown it stays, since the text itself is the state checked here.
+        if ("投资已结束".equals(activity.deadlineText.getText().toString())) {
+            activity.secondsLeft = 0;
+        }
+
+        if (activity.secondsLeft == 0) {
+            activity.deadlineText.setText("投资已结束");
+            activity.investText.setBackgroundColor(Color.rgb(153, 152, 152));
+            activity.deadlineText.setBackgroundColor(Color.rgb(153, 152, 152));
+        } else {
+            activity.deadlineText.setText("剩余时间:" + CommonUtils.formatCountdown(activity.secondsLeft));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.renriria.activity.invest.vpinvest;
+
+import android.graphics.drawable.Drawable;
+
+import com.renriria.util.ImageLoadCallback;
+
+/**
+ * 图片加载回调
+ */
+final class InvestLyOneBackground implements ImageLoadCallback {
+    /**
+     * Sets the loaded image as the banner background. setBackground needs API 16.
+     */
+    private InvestLyOneFragment fragment;
+
+    InvestLyOneBackground(InvestLyOneFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onImageLoaded(Drawable drawable) {
+        fragment.bannerImage.setBackground(drawable);
+    }
+}

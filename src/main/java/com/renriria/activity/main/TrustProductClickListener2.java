@@ -1,0 +1,33 @@
+package com.renriria.activity.main;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renriria.activity.invest.vpinvest.ThreeDetailActivity;
+import com.renriria.domain.TrustProductDetail;
+
+/**
+ * Opens ThreeDetailActivity for a trust product, passing it under the "data" extra.
+ */
+final class TrustProductClickListener2 implements View.OnClickListener {
+	
+	private MainInvestLoadHandler holder;
+	private final TrustProductDetail product;
+	
+	
+	TrustProductClickListener2(MainInvestLoadHandler holder,TrustProductDetail detail) {
+		super();
+		this.holder = holder;
+		this.product = detail;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// holder.fragment must still be attached when tapped, or getActivity() returns null.
+		Intent intent = new Intent(holder.fragment.getActivity(),
+				ThreeDetailActivity.class);
+		intent.putExtra("data",product);
+		holder.fragment.getActivity().startActivity(intent);
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.renriria.finance;
+
+import android.view.View;
+
+import com.renriria.adapter.DetailChongzhiAdapter;
+import com.renriria.util.CommonUtils;
+import com.renriria.domain.DetailChongzhiData;
+import com.loopj.JsonHttpResponseHandler;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Shows the depositInfos array of a depositListQuery reply in the loader's ListView, replacing any
+ * previous adapter.
+ */
+final class DepositListHandler extends JsonHttpResponseHandler {
+    DepositListHandler(TradeRecordLoader activity) {
+        super();
+        this.loader = activity;
+    }
+
+    private TradeRecordLoader loader;
+
+    @Override
+    public final void onFailure(Throwable error, JSONObject errorResponse) {
+        super.onFailure(error, errorResponse);
+        CommonUtils.hideLoading();
+    }
+
+    @Override
+    public final void onSuccess(int statusCode, JSONObject response) {
+        super.onSuccess(statusCode, response);
+        CommonUtils.hideLoading();
+
+        // Re-parsed with fastjson so the array binds straight to DetailChongzhiData.
+        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
+        List<DetailChongzhiData> rszList = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("depositInfos"), DetailChongzhiData.class);
+        // resultLayout may be null, but listView may not.
+        if (loader.resultLayout != null) {
+            loader.resultLayout.setVisibility(View.VISIBLE);
+        }
+        DetailChongzhiAdapter adapter = new DetailChongzhiAdapter(loader.context, rszList);
+        loader.listView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,8 @@
+package com.renriria.finance;
+
+public interface ListPagingCallback {
+	
+	public void showFirstPage();
+	
+	public void showNextPage();
+}
