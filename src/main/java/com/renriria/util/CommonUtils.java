@@ -3,6 +3,7 @@ package com.renriria.util;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -10,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.renriria.R;
 import com.renriria.myview.MyDialog;
@@ -52,7 +54,7 @@ public final class CommonUtils {
 		return btmp;
 	}
 	
-	public static Bitmap toBitmap(Drawable paramDrawable) {
+	public static Bitmap drawableToBitmap(Drawable paramDrawable) {
 		if (paramDrawable != null) {
 			BitmapDrawable localBitmapDrawable = null;
 			return (localBitmapDrawable = (BitmapDrawable) paramDrawable).getBitmap();
@@ -104,6 +106,9 @@ public final class CommonUtils {
 		Date date = new Date(Long.valueOf(pamras));
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}	
+	public static void showToast(Context context, String message) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
 	/**
 	 * 显示等待对话框,需在销毁页面前主动dismiss
 	 */
@@ -186,6 +191,9 @@ public final class CommonUtils {
 			return "暂无数据";
 		}
 	}
+	public static boolean isLandscape(Context context) {
+		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+	}
 	/**  
 	* @Title: isWifiConnected 
 	* @Description: 判断当前连接是否是wifi网络
@@ -236,7 +244,7 @@ public final class CommonUtils {
      * functional:判断是否存储有手机号
      **/
     public static boolean isMobileSaved(Context context) {
-    	return CommonUtils.isNotEmpty(PrefUtil.getPref(context, "user", "mobile"));
+    	return CommonUtils.isNotEmpty(PrefUtil.getString(context, "user", "mobile"));
     }
 
 	/**
@@ -258,12 +266,12 @@ public final class CommonUtils {
 	}	
 	
 	/**  
-	* @Title: loadCompressedBitmap 
+	* @Title: decodeBitmap 
 	* @Description: Load the picture, zoom pressed
 	* @param imagePaths
 	* @return Bitmap    
 	*/  
-	public static Bitmap loadCompressedBitmap(String imagePaths) {
+	public static Bitmap decodeBitmap(String imagePaths) {
 		int be = 1;
 		BitmapFactory.Options opt = new BitmapFactory.Options();
 		opt.inJustDecodeBounds = true;
@@ -283,7 +291,7 @@ public final class CommonUtils {
 	/**
 	 * functional:根据银行名称获取银行图标
 	 */
-	public static int bankIconRes(String cardBankName) {
+	public static int bankIcon(String cardBankName) {
 		int identity = R.drawable.a002;
 		if ("工商银行".equals(cardBankName)) {
 			identity = R.drawable.a002;
@@ -326,6 +334,10 @@ public final class CommonUtils {
 		Pattern p = Pattern.compile(CommonUtils.phonePattern);
 		Matcher m = p.matcher(phone);
 		return m.matches();
+	}
+	/** 是否全为数字 **/
+	public static boolean isValidNumber(String number) {
+		return number.matches("[0-9]+");
 	}
 	/**
 	 * @param email

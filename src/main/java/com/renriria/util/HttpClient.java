@@ -21,13 +21,13 @@ public final class HttpClient {
 	 * @param params
 	 * @param responseHandler
 	 **/
-	public static void postParams(Context context, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+	public static void request(Context context, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		ApiConfig.init();
 		cookieStore = new PersistentCookieStore(context);
 		client.setCookieStore(cookieStore);
         client.post(ApiConfig.gatewayUrl, params, responseHandler);
 	}
-	public static void getRequest(Context context,String apiUrl,  AsyncHttpResponseHandler responseHandler) {
+	public static void request(Context context,String apiUrl,  AsyncHttpResponseHandler responseHandler) {
 		ApiConfig.init();
 		cookieStore = new PersistentCookieStore(context);
 		client.setCookieStore(cookieStore);
@@ -35,7 +35,7 @@ public final class HttpClient {
 	}
 	
 	/**  
-	* @Title: postSigned 
+	* @Title: request 
 	* @Description: sign for some api post
 	* @param context
 	* @param url,api url
@@ -43,7 +43,7 @@ public final class HttpClient {
 	* @param responseHandler   
 	* @return void    
 	*/  
-	public static void postSigned(Context context,String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
+	public static void request(Context context,String url, RequestParams params, AsyncHttpResponseHandler responseHandler) {
 		ApiConfig.init();
 		cookieStore = new PersistentCookieStore(context);
 		client.setCookieStore(cookieStore);

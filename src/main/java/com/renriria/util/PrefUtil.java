@@ -8,20 +8,20 @@ public final class PrefUtil {
 	/**是否成功提交到preference**/
 	private static boolean committed = false;
 
-	public static String getPref(Context context, String spname, String key) {
+	public static String getString(Context context, String spname, String key) {
 		SharedPreferences pref = context.getSharedPreferences(spname, 0);
 		return pref.getString(key, null);
 	}
 
 	/**
-	* @Title: putPref
+	* @Title: put
 	* @Description: 将string提交到preference
 	* @param context
 	* @param spname：sharedpreference name,比如叫user
 	* @param key,sharedpreference key,比如叫key
 	* @param value，要插入的value
 	*/
-	public static boolean putPref(Context context, String spname, String key, String value) {
+	public static boolean put(Context context, String spname, String key, String value) {
 		SharedPreferences pref = context.getSharedPreferences(spname, 0);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(key, value);
