@@ -74,6 +74,7 @@ public final class AccountFocusAdapter extends DataListAdapter {
 		// An empty photo path leaves the image as the reused row had it.
 		if (CommonUtils.isNotEmpty(photoUrl)) {
 			ImageView image = holder.image;
+			image.setTag(photoUrl);
 			image.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			if (imageLoader == null)
 				imageLoader = new AsyncImageLoader();
@@ -86,7 +87,7 @@ public final class AccountFocusAdapter extends DataListAdapter {
 				if (bitmap != null)
 					image.setImageBitmap(bitmap);
 				else {
-					Drawable draw = imageLoader.loadDrawable(photoUrl,
+					Drawable draw = imageLoader.loadImage(photoUrl,
 							new AccountFocusImageCallback(this, photoUrl, image));
 					// A null drawable clears the image, so a reused row does not keep another
 					// project's picture.

@@ -31,8 +31,7 @@ public final class AccountInvestAdapter extends DataListAdapter {
 	}
 
 	/**
-	 * Rows show placeholder values from DefaultNumericValues and an amount formatted from 0,
-	 * whatever the item holds.
+	 * Each row shows its entry's project name, amount and time.
 	 */
 	@Override
 	public final View getView(int position, View convertView, ViewGroup parent) {
@@ -57,15 +56,10 @@ public final class AccountInvestAdapter extends DataListAdapter {
 			holder = (AccountInvestViewHolder) convertView.getTag();
 		}
 
-		items.get(position);
-		holder.nameView.setText(DefaultNumericValues.defaultText());
-		items.get(position);
-		DefaultNumericValues.defaultNumber();
-		// formatAmount receives the string "0".
-		holder.moneyView.setText(CommonUtils.formatAmount(String.valueOf(0L)));
-		items.get(position);
-		holder.timeView.setText(CommonUtils.formatDate(DefaultNumericValues
-				.defaultAmount()));
+		DefaultNumericValues entry = (DefaultNumericValues) items.get(position);
+		holder.nameView.setText(entry.defaultText());
+		holder.moneyView.setText(CommonUtils.formatMoney(String.valueOf(entry.defaultNumber())));
+		holder.timeView.setText(CommonUtils.formatTimestamp(entry.defaultAmount()));
 
 		return convertView;
 	}

@@ -59,9 +59,9 @@ public final class DetailChongzhiAdapter extends DataListAdapter {
 		// Rows with memo "提现" take getAmount, while all others take getAmout. Both are formatted
 		// and end in "元".
 		if("提现".equals(((DetailChongzhiData) items.get(position)).getMemo())){
-			holder.amount.setText(CommonUtils.formatAmount(((DetailChongzhiData) items.get(position)).getAmount() + "")+ "元");
+			holder.amount.setText(CommonUtils.formatMoney(((DetailChongzhiData) items.get(position)).getAmount() + "")+ "元");
 		}else{
-			holder.amount.setText(CommonUtils.formatAmount(((DetailChongzhiData) items.get(position)).getAmout() + "") + "元");
+			holder.amount.setText(CommonUtils.formatMoney(((DetailChongzhiData) items.get(position)).getAmout() + "") + "元");
 		}
 		holder.payTime.setText(((DetailChongzhiData) items.get(position)).getPayTime());
 		holder.type.setText(((DetailChongzhiData) items.get(position)).getMemo());
@@ -74,7 +74,7 @@ public final class DetailChongzhiAdapter extends DataListAdapter {
 		// The bank icon comes from the bank name and is set on every bind, replacing a reused
 		// row's icon.
 		int bankIconRes = CommonUtils
-				.getBankIconRes(((DetailChongzhiData) items
+				.bankIcon(((DetailChongzhiData) items
 						.get(position)).getBankName());
 		holder.icon.setBackgroundResource(bankIconRes);
 

@@ -68,12 +68,12 @@ public final class InvestListAdapter extends DataListAdapter implements
 			if ("false".equals(((InvestData) items.get(position)).getOn_line())) {
 				holder.title.setText(((InvestData) items.get(position)).getName());
 				holder.startMoney.setText("起投金额："
-						+ CommonUtils.formatAmount((((InvestData) items.get(position))
+						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getLeastInvestAmount()) + "") + "元");
 				// Invested amount is amount * percentnum / 100, e.g. 200000 * 35 / 100 gives
 				// 70000.0.
 				holder.canMoney.setText("已投金额："
-						+ CommonUtils.formatAmount((((InvestData) items.get(position))
+						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getAmount()
 								* Float.valueOf(((InvestData) items.get(position))
 										.getPercentnum()) / 100f)
@@ -90,10 +90,10 @@ public final class InvestListAdapter extends DataListAdapter implements
 				// Amounts here are divided by 100 with long division, e.g. 123456 / 100 gives
 				// 1234.
 				holder.startMoney.setText("起投金额："
-						+ CommonUtils.formatAmount((((InvestData) items.get(position))
+						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getLeastInvestAmount()) / 100L + "") + "元");
 				holder.canMoney.setText("已投金额："
-						+ CommonUtils.formatAmount((((InvestData) items.get(position))
+						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getLoanedAmount())
 								/ 100L + "") + "元");
 

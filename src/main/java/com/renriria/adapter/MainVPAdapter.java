@@ -47,7 +47,7 @@ public class MainVPAdapter extends PagerAdapter {
 		ImageView view;
 		// The returned drawable is applied at once. BannerImageCallback later sets the loaded
 		// image and the click listener on the same page view.
-		Drawable drawable = imageLoader.loadDrawable(bannerUrls[position],
+		Drawable drawable = imageLoader.loadImage(bannerUrls[position],
 				new BannerImageCallback(this, position, container));
 		view = (ImageView) views.get(position);
 		view.setBackground(drawable);

@@ -70,12 +70,12 @@ public final class TrustProductAdapter extends DataListAdapter implements
 				.getProductInstitution());
 		holder.yuqi.setText(((TrustProductDetail) items.get(position))
 				.getInterestRate());
-		holder.money.setText(CommonUtils.formatAmount(((TrustProductDetail) items
+		holder.money.setText(CommonUtils.formatMoney(((TrustProductDetail) items
 				.get(position)).getLoanAmount())
 				+ "元");
 		holder.time.setText(((TrustProductDetail) items.get(position)).getTimeLimit());
 		holder.startMoney.setText(CommonUtils
-				.formatAmount((((TrustProductDetail) items.get(position))
+				.formatMoney((((TrustProductDetail) items.get(position))
 						.getLeastInvestAmount()))
 				+ "元");
 		holder.productName.setText("项目名称:"

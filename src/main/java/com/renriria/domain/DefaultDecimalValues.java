@@ -1,18 +1,34 @@
 package com.renriria.domain;
 
 /**
- * All return 0.0, a real zero, so a caller cannot tell an unset value from an actual zero.
+ * 投资汇总（investCount）：defaultRatio 累计收益，defaultValue 待回款本金，defaultRate 待回款收益。
  */
 public class DefaultDecimalValues {
-    public static double defaultRate() {
-        return 0.0;
+    private double defaultRate;
+    private double defaultRatio;
+    private double defaultValue;
+
+    public double defaultRate() {
+        return defaultRate;
     }
 
-    public static double defaultRatio() {
-        return 0.0;
+    public double defaultRatio() {
+        return defaultRatio;
     }
 
-    public static double defaultValue() {
-        return 0.0;
+    public double defaultValue() {
+        return defaultValue;
+    }
+
+    public void setDefaultRate(double defaultRate) {
+        this.defaultRate = defaultRate;
+    }
+
+    public void setDefaultRatio(double defaultRatio) {
+        this.defaultRatio = defaultRatio;
+    }
+
+    public void setDefaultValue(double defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }

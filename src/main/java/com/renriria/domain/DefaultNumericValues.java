@@ -1,16 +1,29 @@
 package com.renriria.domain;
 
 /**
- * Text defaults to null and numbers to 0. Check text results for null before use.
+ * 我的投资（page.result 的一条）：defaultText 项目名称，defaultNumber 投资金额，defaultAmount 投资时间（毫秒）。
  */
 public class DefaultNumericValues {
-    public static String defaultText() {
-        return null;
+    private String defaultText;
+    private long defaultNumber;
+    private long defaultAmount;
+
+    public String defaultText() {
+        return defaultText;
     }
-    public static int defaultNumber() {
-        return 0;
+    public long defaultNumber() {
+        return defaultNumber;
     }
-    public static long defaultAmount() {
-        return 0L;
+    public long defaultAmount() {
+        return defaultAmount;
+    }
+    public void setDefaultText(String defaultText) {
+        this.defaultText = defaultText;
+    }
+    public void setDefaultNumber(long defaultNumber) {
+        this.defaultNumber = defaultNumber;
+    }
+    public void setDefaultAmount(long defaultAmount) {
+        this.defaultAmount = defaultAmount;
     }
 }

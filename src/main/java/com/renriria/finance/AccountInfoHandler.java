@@ -37,13 +37,13 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
     {
         // On failure only the progress dialog is closed. The views keep whatever they showed
         // before.
-        CommonUtils.dismissProgress();
+        CommonUtils.dismissLoading();
     }
 
     @Override
     public final void onSuccess(int statusCode, JSONObject response)
     {
-        CommonUtils.dismissProgress();
+        CommonUtils.dismissLoading();
         try
         {
             // getString throws JSONException when message or userId is missing. The catch below
@@ -93,7 +93,7 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
             panel.pendingPrincipalText = (TextView)panel.rootView.findViewById(R.id.dsbj);
             panel.pendingEarningsText = (TextView)panel.rootView.findViewById(R.id.dssy);
             panel.greetingText = (TextView)panel.rootView.findViewById(R.id.thuanying);
-            panel.rootView.findViewById(R.id.number_textview);
+            panel.totalAssetsText = (TextView)panel.rootView.findViewById(R.id.number_textview);
             panel.holderNameText = (TextView)panel.rootView.findViewById(R.id.chikaren);
             panel.cardNumberText = (TextView)panel.rootView.findViewById(R.id.cardno);
             panel.balanceText = (TextView)panel.rootView.findViewById(R.id.zhanghuyue);
@@ -104,25 +104,19 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
             if (panel.accountInfo != null && panel.investSummary != null)
             {
                 TextView principalView = panel.principalTotalText;
-                DefaultMixedValues.defaultCount();
-                principalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(0F).toString())).append("元").toString());
+                principalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.accountInfo.defaultCount()).toString())).append("元").toString());
                 TextView earningsView = panel.totalEarningsText;
-                DefaultDecimalValues.defaultRatio();
-                earningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(0D).toString())).append("元").toString());
+                earningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.defaultRatio()).toString())).append("元").toString());
                 TextView pendingEarningsView = panel.pendingEarningsText;
-                DefaultDecimalValues.defaultRate();
-                pendingEarningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(0D).toString())).append("元").toString());
+                pendingEarningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.defaultRate()).toString())).append("元").toString());
                 TextView pendingPrincipalView = panel.pendingPrincipalText;
-                DefaultDecimalValues.defaultValue();
-                pendingPrincipalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(0D).toString())).append("元").toString());
-                DefaultMixedValues.defaultCode();
-                DefaultMixedValues.defaultCode();
+                pendingPrincipalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.defaultValue()).toString())).append("元").toString());
                 // These two preference entries are overwritten on every load that reaches this
                 // point.
-                PrefUtil.putString(panel.context, "account", "realname", "暂无信息");
-                PrefUtil.putString(panel.context, "account", "idcard", "暂无信息");
-                String realName = CommonUtils.maskName(DefaultMixedValues.defaultCode());
-                String idcard = CommonUtils.maskCardNumber(DefaultMixedValues.defaultTitle());
+                PrefUtil.put(panel.context, "account", "realname", "暂无信息");
+                PrefUtil.put(panel.context, "account", "idcard", "暂无信息");
+                String realName = CommonUtils.maskAfterFirst(panel.accountInfo.defaultCode());
+                String idcard = CommonUtils.maskAfterFourth(panel.accountInfo.defaultTitle());
                 // A masked name equal to "n***" counts as absent. Holder name and card number are
                 // shown only together, and only when both are present.
                 if (CommonUtils.isNotEmpty(realName) && !"n***".equals(realName) && CommonUtils.isNotEmpty(idcard))
@@ -131,28 +125,28 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
                     panel.cardNumberText.setText(idcard);
                 }
                 String status = PrefUtil.getString(panel.context, "user", "realNameAuthentication");
-                Integer balance = DefaultMixedValues.defaultLimit();
+                Integer balance = panel.accountInfo.defaultLimit();
                 // The balance uses integer division by 100, so any remainder is dropped. For
                 // example, 12345 shows as 123.
                 if (balance != null)
                     panel.balanceText.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(balance.intValue() / 100).toString())).append("元").toString());
-                DefaultMixedValues.defaultCode();
-                DefaultMixedValues.defaultName();
-                DefaultMixedValues.defaultDescription();
-                String cellphone = null;
-                String nickName = null;
-                String realName1 = null;
+                // 资产总额 = 余额 + 冻结金额 + 待回款本金 + 待回款收益
+                double total = (balance != null ? balance.intValue() / 100D : 0D) + panel.accountInfo.defaultCount() + panel.investSummary.defaultValue() + panel.investSummary.defaultRate();
+                panel.totalAssetsText.setText(CommonUtils.formatMoney(String.format("%.2f", total)) + "元");
+                String cellphone = panel.accountInfo.defaultDescription();
+                String nickName = panel.accountInfo.defaultName();
+                String realName1 = panel.accountInfo.defaultCode();
                 if (CommonUtils.isNotEmpty(nickName) && !"null".equals(nickName))
                 {
                     panel.greetingText.setText((new StringBuilder("尊敬的")).append(nickName).append(",您好").toString());
                 } else
                 if (CommonUtils.isNotEmpty(realName1) && !"null".equals(realName1))
                 {
-                    panel.greetingText.setText((new StringBuilder("尊敬的")).append(nickName).append(",您好").toString());
+                    panel.greetingText.setText((new StringBuilder("尊敬的")).append(realName1).append(",您好").toString());
                 } else
                 if (CommonUtils.isNotEmpty(cellphone) && !"null".equals(cellphone))
                 {
-                    panel.greetingText.setText((new StringBuilder("尊敬的")).append(nickName).append(",您好").toString());
+                    panel.greetingText.setText((new StringBuilder("尊敬的")).append(cellphone).append(",您好").toString());
                 } else
                 {
                     panel.greetingText.setText("尊敬的用户,您好");

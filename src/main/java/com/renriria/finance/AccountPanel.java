@@ -33,6 +33,7 @@ public final class AccountPanel implements android.view.View.OnClickListener
     /**刷新控件*/
     RefreshableView refreshView;
     TextView principalTotalText;
+    TextView totalAssetsText;//资产总额
     TextView totalEarningsText;//累计收益
     TextView pendingPrincipalText;//待回款本金
     TextView pendingEarningsText;//待回款收益
@@ -116,7 +117,7 @@ public final class AccountPanel implements android.view.View.OnClickListener
                 break;
             case R.id.quxian:
                 /*提示提现须到官网完成*/
-                CommonUtils.showMessage(context, "为了保证资金的安全，资金提现请到示例金融官网完成");
+                CommonUtils.showToast(context, "为了保证资金的安全，资金提现请到示例金融官网完成");
                 break;
             case R.id.chongzhi:
                 /*展示充值界面*/
@@ -142,7 +143,7 @@ public final class AccountPanel implements android.view.View.OnClickListener
                         // IN or IS does nothing.
                         if("IN".equals(realNameStatus))
                         {
-                            CommonUtils.showMessage(context, "实名认证中请等待");
+                            CommonUtils.showToast(context, "实名认证中请等待");
                         }else
                         {
                             if("IS".equals(realNameStatus))

@@ -29,13 +29,13 @@ final class BankCardLoadHandler extends JsonHttpResponseHandler
         // The superclass runs first, then the progress dialog closes. Form views are not looked up
         // on failure, so confirm stays unwired.
         super.onFailure(e, s);
-        CommonUtils.dismissProgress();
+        CommonUtils.dismissLoading();
     }
 
     @Override
     public final void onSuccess(int statusCode, org.json.JSONObject response)
     {
-        CommonUtils.dismissProgress();
+        CommonUtils.dismissLoading();
         com.alibaba.fastjson.JSONObject attrs = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
         controller.bankCards = com.alibaba.fastjson.JSONObject.parseArray(attrs.getString("signBankInfos"), DefaultLabelValues.class);
 
@@ -50,14 +50,11 @@ final class BankCardLoadHandler extends JsonHttpResponseHandler
         if(controller.bankCards != null && controller.bankCards.size() > 0)
         {
             TextView nameView = controller.bankNameText;
-            controller.bankCards.get(0);
-            nameView.setText(DefaultLabelValues.defaultLabel());
+            nameView.setText(controller.bankCards.get(0).defaultLabel());
             TextView cardView = controller.cardNumberText;
-            controller.bankCards.get(0);
-            cardView.setText(DefaultLabelValues.defaultAlias());
+            cardView.setText(controller.bankCards.get(0).defaultAlias());
             ImageView iconView = controller.bankIconView;
-            controller.bankCards.get(0);
-            iconView.setBackgroundResource(CommonUtils.bankIcon(DefaultLabelValues.defaultLabel()));
+            iconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).defaultLabel()));
         }
     }
 }

@@ -36,13 +36,13 @@ final class BankCardShowHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(Throwable e, String s) {
         super.onFailure(e, s);
-        CommonUtils.dismissProgress();
+        CommonUtils.dismissLoading();
     }
 
     @Override
     public final void onSuccess(int statusCode, org.json.JSONObject response)
     {
-        CommonUtils.dismissProgress();
+        CommonUtils.dismissLoading();
         com.alibaba.fastjson.JSONObject attrs = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
         controller.bankCards = com.alibaba.fastjson.JSONObject.parseArray(attrs.getString("signBankInfos"), DefaultLabelValues.class);
 
@@ -57,14 +57,11 @@ final class BankCardShowHandler extends JsonHttpResponseHandler
         if(controller.bankCards != null && controller.bankCards.size() > 0)
         {
             TextView nameView = controller.bankNameText;
-            controller.bankCards.get(0);
-            nameView.setText(DefaultLabelValues.defaultLabel());
+            nameView.setText(controller.bankCards.get(0).defaultLabel());
             TextView cardView = controller.cardNumberText;
-            controller.bankCards.get(0);
-            cardView.setText(DefaultLabelValues.defaultAlias());
+            cardView.setText(controller.bankCards.get(0).defaultAlias());
             ImageView iconView = controller.bankIconView;
-            controller.bankCards.get(0);
-            iconView.setBackgroundResource(CommonUtils.bankIcon(DefaultLabelValues.defaultLabel()));
+            iconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).defaultLabel()));
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }

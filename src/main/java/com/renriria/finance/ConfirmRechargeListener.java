@@ -5,7 +5,6 @@ import android.view.View;
 import com.renriria.util.CommonUtils;
 import com.renriria.util.HttpClient;
 import com.renriria.util.PrefUtil;
-import com.renriria.domain.DefaultLabelValues;
 import com.loopj.RequestParams;
 
 /**
@@ -24,14 +23,13 @@ final class ConfirmRechargeListener implements View.OnClickListener {
     public final void onClick(View v) {
         RechargeSubmitHandler rechargeSubmitHandler = new RechargeSubmitHandler(this);
         RequestParams params = new RequestParams();
-        this.owner.activity.bankList.get(0);
-        params.put("bankCode", DefaultLabelValues.defaultTag());
+        params.put("bankCode", this.owner.activity.bankCards.get(0).defaultTag());
         params.put("validateCode", this.owner.activity.dialog.getEditText());
         params.put("rechargeAmount", this.owner.activity.amount);
-        params.put("userName", PrefUtil.read(this.owner.activity.context, "user", "userName"));
-        params.put("userId", PrefUtil.read(this.owner.activity.context, "user", "userId"));
-        params.put("token", PrefUtil.read(this.owner.activity.context, "user", "token"));
-        params.put("accountId", PrefUtil.read(this.owner.activity.context, "user", "accountId"));
+        params.put("userName", PrefUtil.getString(this.owner.activity.context, "user", "userName"));
+        params.put("userId", PrefUtil.getString(this.owner.activity.context, "user", "userId"));
+        params.put("token", PrefUtil.getString(this.owner.activity.context, "user", "token"));
+        params.put("accountId", PrefUtil.getString(this.owner.activity.context, "user", "accountId"));
         HttpClient.request(this.owner.activity.context, "app/userManage/topUp/withholdingSubmit", params, rechargeSubmitHandler);
         // Shown after the request is dispatched; RechargeSubmitHandler hides it on both success
         // and failure.

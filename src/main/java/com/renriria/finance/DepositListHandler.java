@@ -26,13 +26,13 @@ final class DepositListHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(Throwable error, JSONObject errorResponse) {
         super.onFailure(error, errorResponse);
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
     }
 
     @Override
     public final void onSuccess(int statusCode, JSONObject response) {
         super.onSuccess(statusCode, response);
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
 
         // Re-parsed with fastjson so the array binds straight to DetailChongzhiData.
         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());

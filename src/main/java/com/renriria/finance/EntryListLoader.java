@@ -25,9 +25,9 @@ public final class EntryListLoader {
 	public final void loadEntries() {
 		JsonHttpResponseHandler handler = new EntryPageHandler(this);
 		RequestParams params = new RequestParams();
-		params.put("token", PrefUtil.get(context, "user", "token"));
-		params.put("userId", PrefUtil.get(context, "user", "userId"));
-		params.put("userName", PrefUtil.get(context, "user", "userName"));
+		params.put("token", PrefUtil.getString(context, "user", "token"));
+		params.put("userId", PrefUtil.getString(context, "user", "userId"));
+		params.put("userName", PrefUtil.getString(context, "user", "userName"));
 		HttpClient.request(context,"app/tradeQuery/entries/20/1",params, handler);
 		CommonUtils.showLoading(context);
 	}

@@ -68,16 +68,16 @@ public final class InvestListController implements AdapterView.OnItemClickListen
      */
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        // position indexes investItems. An empty list leaves investData null, and the tap does
-        // nothing.
+        // position - 1 indexes investItems, since the banner is the list's header. An empty list
+        // leaves investData null, and the tap does nothing.
         InvestData investData = null;
         if ("1".equals(listType)) {
             if (investItems.size() > 0) {
-                investData = (InvestData) this.investItems.get(position);
+                investData = (InvestData) this.investItems.get(position - 1);
             }
         } else {
             if (investItems.size() > 0) {
-                investData = (InvestData) investItems.get(position);
+                investData = (InvestData) investItems.get(position - 1);
             }
         }
         // Order matters: on_line "false" wins over loanFlg, so offline items always open

@@ -36,7 +36,7 @@ final class InvestLoadMoreHandler extends JsonHttpResponseHandler {
         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
         // Empty result text says there is no project data, while an empty array says there is no
         // more data.
-        if (CommonUtils.hasText(jsonObject.getString("result"))) {
+        if (CommonUtils.isNotEmpty(jsonObject.getString("result"))) {
             loader.investList = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("result"), InvestData.class);
             loader.refreshLayout.setLoading(false);
             // 如果请求到新数据

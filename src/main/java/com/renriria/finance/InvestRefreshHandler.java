@@ -32,7 +32,7 @@ final class InvestRefreshHandler extends JsonHttpResponseHandler {
         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
         // A missing or empty result and an empty array both keep the current items and only show a
         // toast.
-        if (CommonUtils.hasText(jsonObject.getString("result"))) {
+        if (CommonUtils.isNotEmpty(jsonObject.getString("result"))) {
             loader.investList = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("result"), InvestData.class);
             if (loader.investList.size() > 0) {
                 loader.refreshLayout.setRefreshing(false);

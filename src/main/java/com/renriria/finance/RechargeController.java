@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renriria.R;
+import com.renriria.domain.DefaultLabelValues;
 import com.renriria.util.CommonUtils;
 import com.renriria.util.HttpClient;
 import com.renriria.util.PrefUtil;
@@ -26,7 +27,7 @@ public final class RechargeController implements View.OnClickListener
 
     Context context;
     View rootView;
-    List bankCards;
+    List<DefaultLabelValues> bankCards;
     EditText amountField;
     TextView bankNameText;
     TextView cardNumberText;
@@ -55,7 +56,7 @@ public final class RechargeController implements View.OnClickListener
         BankCardLoadHandler handler = new BankCardLoadHandler(this);
         RequestParams params = new RequestParams();
         params.put("accountId", PrefUtil.getString(context, "user", "accountId"));
-        HttpClient.requestWithParams(context, "app/userManage/topUp/withholdingIndex", params, handler);
+        HttpClient.request(context, "app/userManage/topUp/withholdingIndex", params, handler);
         CommonUtils.showProgress(context);
     }
 
@@ -68,7 +69,7 @@ public final class RechargeController implements View.OnClickListener
         BankCardShowHandler handler = new BankCardShowHandler(this, container);
         RequestParams params = new RequestParams();
         params.put("accountId", PrefUtil.getString(context, "user", "accountId"));
-        HttpClient.requestWithParams(context, "app/userManage/topUp/withholdingIndex", params, handler);
+        HttpClient.request(context, "app/userManage/topUp/withholdingIndex", params, handler);
         CommonUtils.showProgress(context);
     }
 
@@ -87,10 +88,10 @@ public final class RechargeController implements View.OnClickListener
                     RequestParams params = new RequestParams();
                     params.put("business", "deposit");
                     params.put("mobile", PrefUtil.getString(context, "user", "mobile"));
-                    HttpClient.requestWithParams(context, "app/user/sendSmsCode", params, handler);
+                    HttpClient.request(context, "app/user/sendSmsCode", params, handler);
                 } else
                 {
-                    CommonUtils.showMessage(context, "请输入正确的充值金额");
+                    CommonUtils.showToast(context, "请输入正确的充值金额");
                 }
                 break;
             default:

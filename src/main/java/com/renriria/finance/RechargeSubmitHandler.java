@@ -24,12 +24,12 @@ final class RechargeSubmitHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(Throwable error, String errorResponse) {
         owner.owner.activity.dialog.dismiss();
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
     }
 
     @Override
     public final void onSuccess(int i, JSONObject response) {
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
         try {
             // Success is recognised only by this exact message text. Any other msgContent is still
             // toasted below, but the form, dialog and container are left as they are.

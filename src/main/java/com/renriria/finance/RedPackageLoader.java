@@ -45,7 +45,7 @@ public final class RedPackageLoader
         RequestParams params = new RequestParams();
         params.put("pageNo", new StringBuilder(String.valueOf(pageNo)).toString());
         params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
-        HttpClient.requestWithParams(context, requestUrl, params, handler);
+        HttpClient.request(context, requestUrl, params, handler);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class RedPackageLoader
         RequestParams params = new RequestParams();
         params.put("pageNo", new StringBuilder(String.valueOf(pageNo)).toString());
         params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
-        HttpClient.requestWithParams(context, requestUrl, params, handler);
+        HttpClient.request(context, requestUrl, params, handler);
     }
 
 }

@@ -26,7 +26,7 @@ final class SendCodeHandler extends JsonHttpResponseHandler {
     @Override
     public final void onFailure(Throwable error, JSONObject errorResponse) {
         super.onFailure(error, errorResponse);
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
         try {
             Toast.makeText(this.activity.context, errorResponse.getString("message").toString(), Toast.LENGTH_SHORT).show();
         } catch (JSONException e1) {
@@ -37,7 +37,7 @@ final class SendCodeHandler extends JsonHttpResponseHandler {
     @Override
     public final void onSuccess(int statusCode, JSONObject response) {
         super.onSuccess(statusCode, response);
-        CommonUtils.hideLoading();
+        CommonUtils.dismissLoading();
         JSONObject json;
         try {
             json = response;

@@ -29,13 +29,13 @@ public final class TradeListLoader {
 
 	public final void loadFirstPage(int pageSize) {
 		JsonHttpResponseHandler handler = new TrustFirstPageHandler(this);
-		HttpClient.requestUrl(context,"/app/trust/trustList?pageNo=1&pageSize="
+		HttpClient.request(context,"/app/trust/trustList?pageNo=1&pageSize="
 				+ pageSize, handler);
 	}
 	
 	public final void loadPage(int pageNo, int pageSize) {
 		JsonHttpResponseHandler handler = new TrustNextPageHandler(this);
-		HttpClient.requestUrl(context,"/app/trust/trustList?pageNo="
+		HttpClient.request(context,"/app/trust/trustList?pageNo="
 				+ pageNo + "&" + "pageSize=" + pageSize, handler);
 	}
 }

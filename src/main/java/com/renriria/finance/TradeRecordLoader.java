@@ -34,25 +34,25 @@ public final class TradeRecordLoader {
         long orderNo = System.currentTimeMillis();// 订单号
         // Signed text lists the fields in alphabetical key order joined by &, with the secret key
         // appended directly after userId. Each signed value is the same one posted below.
-        String sign = Crypto.sign(String.format("orderNo=%s&partnerId=%s&service=depositListQuery&userId=%s%s", orderNo + "000", ApiConfig.merchantId, PrefUtil.read(context, "user", "accountId"), ApiConfig.secretKey));
+        String sign = Crypto.sign(String.format("orderNo=%s&partnerId=%s&service=depositListQuery&userId=%s%s", orderNo + "000", ApiConfig.merchantId, PrefUtil.getString(context, "user", "accountId"), ApiConfig.secretKey));
         // params
         RequestParams params = new RequestParams();
         params.put("sign", sign);
         params.put("service", "depositListQuery");
         params.put("partnerId", ApiConfig.merchantId);
         params.put("orderNo", orderNo + "000");
-        params.put("userId", PrefUtil.read(context, "user", "accountId"));
+        params.put("userId", PrefUtil.getString(context, "user", "accountId"));
         HttpClient.request(context, params, depositListHandler);
     }
 
     public final void queryWithdrawals() {
         WithdrawListHandler withdrawListHandler = new WithdrawListHandler(this);
         long orderNo1 = System.currentTimeMillis();// 订单号
-        String endTime = CommonUtils.currentDate();
-        // startTime is derived from today's date by CommonUtils.shiftDate. Both dates appear in
+        String endTime = CommonUtils.currentDateTime();
+        // startTime is derived from today's date by CommonUtils.minusThreeMonths. Both dates appear in
         // the signature and in the params.
-        String startTime = CommonUtils.shiftDate(CommonUtils.currentDate());
-        String sign = Crypto.sign(String.format("endTime=%s&orderNo=%s&partnerId=%s&service=withdrawListQuery&startTime=%s&userId=%s%s", endTime, orderNo1 + "000", ApiConfig.merchantId, startTime, PrefUtil.read(context, "user", "accountId"), ApiConfig.secretKey));
+        String startTime = CommonUtils.minusThreeMonths(CommonUtils.currentDateTime());
+        String sign = Crypto.sign(String.format("endTime=%s&orderNo=%s&partnerId=%s&service=withdrawListQuery&startTime=%s&userId=%s%s", endTime, orderNo1 + "000", ApiConfig.merchantId, startTime, PrefUtil.getString(context, "user", "accountId"), ApiConfig.secretKey));
         // params
         RequestParams params = new RequestParams();
         params.put("sign", sign);
@@ -61,7 +61,7 @@ public final class TradeRecordLoader {
         params.put("service", "withdrawListQuery");
         params.put("partnerId", ApiConfig.merchantId);
         params.put("orderNo", orderNo1 + "000");
-        params.put("userId", PrefUtil.read(context, "user", "accountId"));
+        params.put("userId", PrefUtil.getString(context, "user", "accountId"));
         HttpClient.request(context, params, withdrawListHandler);
     }
 }

@@ -31,7 +31,7 @@ final class WithdrawRecordHandler extends JsonHttpResponseHandler {
         // Re-parsed with fastjson so the entries bind to DetailChongzhiData.
         com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
         List<DetailChongzhiData> list = com.alibaba.fastjson.JSONObject.parseArray(json.getString("withdrawInfos"), DetailChongzhiData.class);
-        if (list != null && list.size() > 1) {
+        if (list != null && list.size() > 0) {
         } else {
             return;
         }

@@ -29,11 +29,11 @@ public final class WithdrawRecordLoader {
         // orderNo is sent as millis plus "000", so 1234 becomes "1234000" in both the signature
         // and the params.
         long orderNo = System.currentTimeMillis();// 订单号
-        String endTime = CommonUtils.currentDate();
-        String startTime = CommonUtils.shiftDate(CommonUtils.currentDate());
+        String endTime = CommonUtils.currentDateTime();
+        String startTime = CommonUtils.minusThreeMonths(CommonUtils.currentDateTime());
         // Fields appear in alphabetical key order, and the secret key follows userId with no
         // separator.
-        String sign = Crypto.sign(String.format("endTime=%s&orderNo=%s&partnerId=%s&service=withdrawListQuery&startTime=%s&userId=%s%s", endTime, orderNo + "000", ApiConfig.merchantId, startTime, PrefUtil.read(context, "user", "accountId"), ApiConfig.secretKey));
+        String sign = Crypto.sign(String.format("endTime=%s&orderNo=%s&partnerId=%s&service=withdrawListQuery&startTime=%s&userId=%s%s", endTime, orderNo + "000", ApiConfig.merchantId, startTime, PrefUtil.getString(context, "user", "accountId"), ApiConfig.secretKey));
         // params
         RequestParams params = new RequestParams();
         params.put("sign", sign);
@@ -42,7 +42,7 @@ public final class WithdrawRecordLoader {
         params.put("service", "withdrawListQuery");
         params.put("partnerId", ApiConfig.merchantId);
         params.put("orderNo", orderNo + "000");
-        params.put("userId", PrefUtil.read(context, "user", "accountId"));
+        params.put("userId", PrefUtil.getString(context, "user", "accountId"));
         HttpClient.request(context, params, withdrawRecordHandler);
     }
 }

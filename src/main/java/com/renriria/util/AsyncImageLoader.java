@@ -55,7 +55,7 @@ public final class AsyncImageLoader {
 	 * @param imageLoadCallback，回调
 	 * @return Drawable，已缓存返回Drawable
 	 **/
-	public final Drawable loadDrawable(final String url,ImageLoadCallback imageLoadCallback) {
+	public final Drawable loadImage(final String url,ImageLoadCallback imageLoadCallback) {
 		if (cache.containsKey(url)) { //validate if the cache exists, and get the cache object
 			SoftReference softReference = (SoftReference) cache.get(url);
 			Drawable drawable = (Drawable) softReference.get();

@@ -39,8 +39,8 @@ public class AccountFragment extends Fragment implements OnClickListener, Refres
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        String userId = PrefUtil.getString(getActivity(), "user", "userId");
         if (!hidden) {
+            String userId = PrefUtil.getString(getActivity(), "user", "userId");
             if (CommonUtils.isNotEmpty(userId)) {
                 new AccountPanel(getActivity(), rootView).loadAccountInfo();
                 AccountDetail_Fragment.loadWithholdingIndex(getActivity());

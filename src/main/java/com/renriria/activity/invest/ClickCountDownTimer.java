@@ -17,7 +17,8 @@ final class ClickCountDownTimer extends CountDownTimer {
 
 		@Override
 		public final void onFinish() {
-			// Disables the button only if onTick has already shown the ended text.
+			// The deadline has passed: show the ended text and disable the button.
+			activity.statusView.setText("投资已结束");
 			if ("投资已结束".equals(activity.statusView.getText().toString())) {
 				activity.investTimeLayout.setClickable(false);
 				activity.investTimeLayout.setBackgroundColor(Color.rgb(102,
@@ -38,7 +39,7 @@ final class ClickCountDownTimer extends CountDownTimer {
 				activity.statusView.setBackgroundColor(Color.rgb(153, 152, 152));
 			} else {
 				activity.statusView.setText("剩余时间:"
-						+ CommonUtils.formatRemainingTime(activity.remainingTime));
+						+ CommonUtils.formatCountdown(activity.remainingTime));
 			}
 		}
 	}

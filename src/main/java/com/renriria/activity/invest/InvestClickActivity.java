@@ -40,7 +40,7 @@ public class InvestClickActivity extends BaseActivity implements
 	TextView investTextView;
 	TextView earningsView;
 	EditText numberInput;
-	EditText amountInput;
+	EditText codeEditText;
 	LinearLayout investTimeLayout;
 	CustomDialog dialog;
 	private TextView backView;

@@ -20,7 +20,8 @@ final class InvestCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // The time layout is disabled only if a tick has already shown the end text.
+        // The deadline has passed: show the end text and disable the time layout.
+        activity.countdownView.setText("投资已结束");
         if ("投资已结束".equals(activity.countdownView.getText().toString())) {
             activity.investTimeLayout.setClickable(false);
             activity.investTimeLayout.setBackgroundColor(Color.rgb(102, 102, 102));
@@ -42,7 +43,7 @@ final class InvestCountdownTimer extends CountDownTimer {
             activity.investButtonView.setBackgroundColor(Color.rgb(153, 152, 152));
             activity.countdownView.setBackgroundColor(Color.rgb(153, 152, 152));
         } else {
-            activity.countdownView.setText(CommonUtils.formatTime(activity.startTime));
+            activity.countdownView.setText(CommonUtils.formatCountdown(activity.startTime));
         }
     }
 }

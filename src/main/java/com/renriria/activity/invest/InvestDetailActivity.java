@@ -142,21 +142,21 @@ public class InvestDetailActivity extends BaseActivity implements
 			progressBar.setProgress((int) titleMoneySpace);
 
 			// Amounts are in hundredths of a yuan, and integer division drops the remainder, e.g.
-			// 1234567 shows as 12345元.
+			// 1234567 shows as 12,345元.
 			totalAmountView.setText(CommonUtils.formatMoney(new StringBuilder(String
 							.valueOf(investData.getAmount()/100))
-							.append("元").toString()));
+							.toString()) + "元");
 
 			raisedAmountView.setText(CommonUtils
 							.formatMoney(new StringBuilder(String.valueOf(investData
 									.getLoanedAmount()/100))
-									.append("元").toString()));
+									.toString()) + "元");
 
-			// The remaining amount is converted with CommonUtils.toYuan, not with the /100 used
+			// The remaining amount is converted with CommonUtils.fenToYuan, not with the /100 used
 			// above.
 			long residueAmount = investData.getAmount()
 					- investData.getLoanedAmount();
-			String residueYuan = CommonUtils.toYuan(String.valueOf(residueAmount));
+			String residueYuan = CommonUtils.fenToYuan(String.valueOf(residueAmount));
 			remainingAmountView
 					.setText(new StringBuilder(String.valueOf(
 							CommonUtils.formatMoney(residueYuan))).append("元")
@@ -169,7 +169,7 @@ public class InvestDetailActivity extends BaseActivity implements
 			repayModeView.setText("还款方式：" + investData.getRepayDivisionWayMsg());
 			investTimeView
 					.setText("开始投资时间:"
-							+ CommonUtils.formatTime(new StringBuilder(String
+							+ CommonUtils.formatTimestampString(new StringBuilder(String
 									.valueOf(investData.getInvestAvalibleTime()))
 									.toString()));
 
@@ -186,7 +186,7 @@ public class InvestDetailActivity extends BaseActivity implements
 				if (remainingMillis == 0 || "100".equals(investData.getPercentnum())){
 					countdownView.setText("投资已结束");
 				}else{
-				countdownView.setText(CommonUtils.formatRemainingTime(remainingMillis));
+				countdownView.setText(CommonUtils.formatCountdown(remainingMillis));
 				}
 				
 				// The button is disabled by comparing the displayed text, so both "投资已结束" literals
@@ -241,13 +241,13 @@ public class InvestDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(RefreshableView refreshable) {
-		// Message 1 reaches DetailRefreshHandler one second later.
+		// Message 1 reaches InvestDetailHandler one second later.
 		refreshHandler.sendEmptyMessageDelayed(1, 1000L);
 	}
 
 	/**
 	 * Initialised when the activity is constructed, so it exists before any refresh.
 	 */
-	Handler refreshHandler = new DetailRefreshHandler(this);
+	Handler refreshHandler = new InvestDetailHandler(this);
 	long startTime = 0;
 }

@@ -34,22 +34,22 @@ final class InvestSubmitClickListener implements View.OnClickListener {
             InvestSubmitResponseHandler responseHandler = new InvestSubmitResponseHandler(this);
             RequestParams params = new RequestParams();
             // The amount is sent scaled by 100 and turned into text by appending "".
-            params.put("amount", host.activity.investAmount * 100 + "");
+            params.put("amount", host.activity.investedAmount * 100 + "");
             params.put("business", "invest");
-            params.put("accountId", PrefUtil.getValue(host.activity, "user", "accountId"));
-            params.put("demandId", host.activity.product.getDemandId() + "");
+            params.put("accountId", PrefUtil.getString(host.activity, "user", "accountId"));
+            params.put("demandId", host.activity.investData.getDemandId() + "");
             params.put("flagToken", "123");
             params.put("lead", "N");
-            params.put("mobile", PrefUtil.getValue(host.activity, "user", "mobile"));
+            params.put("mobile", PrefUtil.getString(host.activity, "user", "mobile"));
             params.put("project_id", "0");
             params.put("smsCode", host.activity.codeEditText.getText().toString());
-            params.put("token", PrefUtil.getValue(host.activity, "user", "token"));
-            params.put("tradeId", host.activity.product.getTradeId());
-            params.put("userBaseId", PrefUtil.getValue(host.activity, "user", "userBaseId"));
-            params.put("userId", PrefUtil.getValue(host.activity, "user", "userId"));
-            params.put("userName", PrefUtil.getValue(host.activity, "user", "userName"));
+            params.put("token", PrefUtil.getString(host.activity, "user", "token"));
+            params.put("tradeId", host.activity.investData.getTradeId());
+            params.put("userBaseId", PrefUtil.getString(host.activity, "user", "userBaseId"));
+            params.put("userId", PrefUtil.getString(host.activity, "user", "userId"));
+            params.put("userName", PrefUtil.getString(host.activity, "user", "userName"));
 
-            HttpClient.post(host.activity, "app/invest/invest", params, responseHandler);
+            HttpClient.request(host.activity, "app/invest/invest", params, responseHandler);
         } else {
             // Shown when the code is not all digits or not exactly six characters long. Nothing is
             // sent then.

@@ -79,7 +79,7 @@ public class ShowImageViewsActivity extends BaseActivity {
 		}
 
 		// 设置View滑动适配器
-		pagerAdapter = new ImagePagerAdapter(this, (byte) 0);
+		pagerAdapter = new ImagePagerAdapter(this);
 		viewPager.setAdapter(pagerAdapter);
 	}
 

@@ -20,7 +20,9 @@ import com.renriria.activity.invest.vpinvest.TwoDetailActivity;
 import com.renriria.adapter.MainVPAdapter;
 import com.renriria.util.CommonUtils;
 import com.renriria.util.HttpClient;
+import com.renriria.domain.InvestData;
 import com.renriria.domain.MainInvestData;
+import com.renriria.domain.TrustProductDetail;
 import com.renriria.myview.sunpull.PullToRefreshView;
 import com.loopj.RequestParams;
 
@@ -40,22 +42,22 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	 * recently created view.
 	 */
 	private static TextView loginButton;
-	private LinearLayout firstEntryLayout;
-	private LinearLayout secondEntryLayout;
-	private LinearLayout thirdEntryLayout;
-	private TextView bodyText2;
-	private TextView bodyText1;
-	private LinearLayout bodyTwoLayout;
-	private LinearLayout incomeLayout;
-	private TextView incomeRateText;
-	private TextView incomeAmountText;
+	LinearLayout firstEntryLayout;
+	LinearLayout secondEntryLayout;
+	LinearLayout thirdEntryLayout;
+	TextView bodyText2;
+	TextView bodyText1;
+	LinearLayout bodyTwoLayout;
+	LinearLayout incomeLayout;
+	TextView incomeRateText;
+	TextView incomeAmountText;
 	private Intent intent;
 	private Timer timer;
 	PullToRefreshView refreshView;
 
-	List dataListOne;
-	List dataListTwo;
-	List dataListThree;
+	List<TrustProductDetail> dataListOne;
+	List<InvestData> dataListTwo;
+	List<InvestData> dataListThree;
 
 	ViewPager bannerPager;
 	List<View> bannerViews;
@@ -82,15 +84,16 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		// The flag goes to the result handler: 1 when the view is built or shown again, 2 for
 		// pull-to-refresh.
 		MainInvestLoadHandler handler = new MainInvestLoadHandler(this, flag);
-		HttpClient.post(getActivity(), "/app/tradeQuery/indexRecommendTradeWisdom.htm", params, handler);
+		HttpClient.request(getActivity(), "/app/tradeQuery/indexRecommendTradeWisdom.htm", params, handler);
 	}
 
 	/**
-	 * Needs onCreateView to have run, since loginButton is assigned there. The label set here also
-	 * decides what onClick does.
+	 * Needs onCreateView to have run, since loginButton is assigned there; FragmentMainActivity
+	 * creates every tab's view at start for this. The label set here also decides what onClick
+	 * does.
 	 */
 	public static void updateLoginText(Context context) {
-		if (CommonUtils.isLoggedIn(context)) {
+		if (CommonUtils.isMobileSaved(context)) {
 			loginButton.setText("更改用户");
 		} else {
 			loginButton.setText("注册");
@@ -108,7 +111,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 			// The button text doubles as the login state. With "更改用户" a tap switches user;
 			// otherwise it opens registration.
 			if ("更改用户".equals(loginButton.getText().toString())) {
-				CommonUtils.changeUser(getActivity());
+				CommonUtils.showLoginDialog(getActivity());
 			} else {
 				intent = new Intent(getActivity(),
 						RegisterFragmentActivity.class);
@@ -117,6 +120,10 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 			break;
 		case R.id.buttontz:
 			MainInvestData tempData = null;
+			// No product is bound to this button, so there is nothing to open.
+			if (tempData == null) {
+				break;
+			}
 			Intent detailIntent;
 			if ("1".equals(tempData.getLoanFlg())) {
 				detailIntent = new Intent(getActivity(), TwoDetailActivity.class);

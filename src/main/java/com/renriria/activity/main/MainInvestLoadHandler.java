@@ -9,7 +9,7 @@ import com.renriria.R;
 import com.renriria.domain.InvestData;
 import com.renriria.domain.TrustProductDetail;
 import com.renriria.myview.RoundProgressBarFat;
-import com.renriria.util.StringUtil;
+import com.renriria.util.CommonUtils;
 import com.loopj.JsonHttpResponseHandler;
 
 import org.json.JSONException;
@@ -67,7 +67,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		String str = json.getString("wisdomProduct");
 		// A list is replaced only when its key holds non-empty text. A missing or empty key keeps
 		// whatever list the fragment held from an earlier load.
-		if (StringUtil.isNotEmpty(str)) {
+		if (CommonUtils.isNotEmpty(str)) {
 			List<InvestData> list01 = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("wisdomProduct"), InvestData.class);
 
@@ -75,7 +75,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		}
 
 		String str02 = json.getString("respectedProduct");
-		if (StringUtil.isNotEmpty(str02)) {
+		if (CommonUtils.isNotEmpty(str02)) {
 			List<InvestData> list02 = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("respectedProduct"), InvestData.class);
 
@@ -83,7 +83,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		}
 
 		String str03 = json.getString("offlineProduct");
-		if (StringUtil.isNotEmpty(str03)) {
+		if (CommonUtils.isNotEmpty(str03)) {
 			List<TrustProductDetail> list03 = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("offlineProduct"), TrustProductDetail.class);
 
@@ -104,8 +104,8 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				// The count's string form is never empty, so only avgyield decides whether the
 				// header is shown.
-				if (StringUtil.isNotEmpty(avgyield)
-						&& StringUtil.isNotEmpty(new StringBuilder(String
+				if (CommonUtils.isNotEmpty(avgyield)
+						&& CommonUtils.isNotEmpty(new StringBuilder(String
 								.valueOf(tradeTrustTotalCount)).toString())) {
 					fragment.incomeLayout.setVisibility(View.VISIBLE);
 
@@ -113,8 +113,8 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 					// Shows the formatted count followed by 元.
 					fragment.incomeAmountText
-							.setText(new StringBuilder(String.valueOf(StringUtil
-									.formatAmount(new StringBuilder(String
+							.setText(new StringBuilder(String.valueOf(CommonUtils
+									.formatMoney(new StringBuilder(String
 											.valueOf(tradeTrustTotalCount))
 											.toString()))).append("元")
 									.toString());
@@ -165,10 +165,10 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				// Amounts are divided by 100 before formatAmount, so a value of 500000 is
 				// formatted from 5000.
 				holder.startMoneyView.setText("起投金额："
-						+ StringUtil.formatAmount(String.valueOf(data
+						+ CommonUtils.formatMoney(String.valueOf(data
 								.getLeastInvestAmount() / 100)) + "元");
 				holder.canMoneyView.setText("已投金额："
-						+ StringUtil.formatAmount(String.valueOf(data.getLoanedAmount()/100)) + "元");
+						+ CommonUtils.formatMoney(String.valueOf(data.getLoanedAmount()/100)) + "元");
 
 				// A positive value means the deadline has passed, and it is clamped to 0.
 				// Otherwise the negative remaining time is kept. Only the 0 case is used below.
@@ -192,7 +192,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				}
 
 				// With an extra rate the text reads base+extra, e.g. "8" and "1.5" give "8+1.5".
-				if (StringUtil.isNotEmpty(data.getAddRate())) {
+				if (CommonUtils.isNotEmpty(data.getAddRate())) {
 					holder.percentView.setText(new StringBuilder(String
 							.valueOf(data.getStrRaate())).append("+")
 							.append(data.getAddRate()).toString());
@@ -239,17 +239,17 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				holder.titleView.setText(data.getName());
 
 				holder.startMoneyView.setText("起投金额："
-						+ StringUtil.formatAmount(String.valueOf(data
+						+ CommonUtils.formatMoney(String.valueOf(data
 								.getLeastInvestAmount() / 100)) + "元");
 				holder.canMoneyView.setText("已投金额："
-						+ StringUtil.formatAmount(String.valueOf(data.getLoanedAmount()/100)) + "元");
+						+ CommonUtils.formatMoney(String.valueOf(data.getLoanedAmount()/100)) + "元");
 
 				 
 
 				holder.timeView.setText(new StringBuilder(String.valueOf(data
 						.getTime())).append(data.getTimeUnit()).toString());
 
-				if (StringUtil.isNotEmpty(data.getAddRate())) {
+				if (CommonUtils.isNotEmpty(data.getAddRate())) {
 					holder.percentView.setText(new StringBuilder(String
 							.valueOf(data.getStrRaate())).append("+")
 							.append(data.getAddRate()).toString());
@@ -316,12 +316,12 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 					holder.yuqiView.setText(detail.getInterestRate());
 					holder.moneyView.setText(new StringBuilder(String
-							.valueOf(StringUtil.formatAmount(detail.getLoanAmount())))
+							.valueOf(CommonUtils.formatMoney(detail.getLoanAmount())))
 							.append("元").toString());
 					holder.timeView.setText(detail.getTimeLimit());
 					holder.startMoneyView
-							.setText(new StringBuilder(String.valueOf(StringUtil
-									.formatAmount(detail.getLeastInvestAmount()))).append("元").toString());
+							.setText(new StringBuilder(String.valueOf(CommonUtils
+									.formatMoney(detail.getLeastInvestAmount()))).append("元").toString());
 
 					holder.pnameView.setText("项目名称:"
 							+ detail.getProductName());
@@ -348,15 +348,15 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 					String tradeTrustTotalCount = response
 							.getString("tradeTrustTotalCount");
 
-					if ((StringUtil.isNotEmpty(avgyield))
-							&& (StringUtil.isNotEmpty(tradeTrustTotalCount))) {
+					if ((CommonUtils.isNotEmpty(avgyield))
+							&& (CommonUtils.isNotEmpty(tradeTrustTotalCount))) {
 						fragment.bodyTwoLayout.setVisibility(View.VISIBLE);
 
 						fragment.bodyText2.setText("收益率:" + avgyield);
 
 						fragment.bodyText1
 								.setText("累计金额"
-										+ StringUtil.formatAmount(tradeTrustTotalCount)
+										+ CommonUtils.formatMoney(tradeTrustTotalCount)
 										+ "元");
 					}
 
@@ -405,11 +405,11 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 						+ detail.getProductInstitution());
 
 				holder.yuqiView.setText(detail.getInterestRate());
-				holder.moneyView.setText(new StringBuilder(String.valueOf(StringUtil
-						.formatAmount(detail.getLoanAmount()))).append("元").toString());
+				holder.moneyView.setText(new StringBuilder(String.valueOf(CommonUtils
+						.formatMoney(detail.getLoanAmount()))).append("元").toString());
 				holder.timeView.setText(detail.getTimeLimit());
 				holder.startMoneyView
-						.setText(new StringBuilder(String.valueOf(StringUtil.formatAmount(detail
+						.setText(new StringBuilder(String.valueOf(CommonUtils.formatMoney(detail
 								.getLeastInvestAmount()))).append("元").toString());
 
 				holder.pnameView.setText("项目名称:" + detail.getProductName());
@@ -458,12 +458,12 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 					holder.titleView.setText(data.getName());
 
 					holder.startMoneyView.setText("起投金额："
-							+ StringUtil.formatAmount(String.valueOf(data
+							+ CommonUtils.formatMoney(String.valueOf(data
 									.getLeastInvestAmount() / 100)) + "元");
 					holder.canMoneyView.setText("已投金额："
-							+ StringUtil.formatAmount(String.valueOf(data.getLoanedAmount()/100)) + "元");
+							+ CommonUtils.formatMoney(String.valueOf(data.getLoanedAmount()/100)) + "元");
 
-					if (StringUtil.isNotEmpty(data.getAddRate())) {
+					if (CommonUtils.isNotEmpty(data.getAddRate())) {
 						holder.percentView.setText(new StringBuilder(String
 								.valueOf(data.getStrRaate())).append("+")
 								.append(data.getAddRate()).toString());
@@ -539,12 +539,12 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 					holder.yuqiView.setText(detail.getInterestRate());
 					holder.moneyView.setText(new StringBuilder(String
-							.valueOf(StringUtil.formatAmount(detail.getLoanAmount())))
+							.valueOf(CommonUtils.formatMoney(detail.getLoanAmount())))
 							.append("元").toString());
 					holder.timeView.setText(detail.getTimeLimit());
 					holder.startMoneyView
-							.setText(new StringBuilder(String.valueOf(StringUtil
-									.formatAmount(detail.getLeastInvestAmount()))).append("元").toString());
+							.setText(new StringBuilder(String.valueOf(CommonUtils
+									.formatMoney(detail.getLeastInvestAmount()))).append("元").toString());
 
 					holder.pnameView.setText("项目名称:"
 							+ detail.getProductName());
@@ -592,17 +592,17 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				holder.titleView.setText(data.getName());
 
 				holder.startMoneyView.setText("起投金额："
-						+ StringUtil.formatAmount(String.valueOf(data
+						+ CommonUtils.formatMoney(String.valueOf(data
 								.getLeastInvestAmount() / 100)) + "元");
 				holder.canMoneyView.setText("已投金额："
-						+ StringUtil.formatAmount(String.valueOf(data.getLoanedAmount()/100)) + "元");
+						+ CommonUtils.formatMoney(String.valueOf(data.getLoanedAmount()/100)) + "元");
 
 				 
 
 				holder.timeView.setText(new StringBuilder(String.valueOf(data
 						.getTime())).append(data.getTimeUnit()).toString());
 
-				if (StringUtil.isNotEmpty(data.getAddRate())) {
+				if (CommonUtils.isNotEmpty(data.getAddRate())) {
 					holder.percentView.setText(new StringBuilder(String
 							.valueOf(data.getStrRaate())).append("+")
 							.append(data.getAddRate()).toString());
@@ -664,11 +664,11 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 						+ detail.getProductInstitution());
 
 				holder.yuqiView.setText(detail.getInterestRate());
-				holder.moneyView.setText(new StringBuilder(String.valueOf(StringUtil
-						.formatAmount(detail.getLoanAmount()))).append("元").toString());
+				holder.moneyView.setText(new StringBuilder(String.valueOf(CommonUtils
+						.formatMoney(detail.getLoanAmount()))).append("元").toString());
 				holder.timeView.setText(detail.getTimeLimit());
 				holder.startMoneyView
-						.setText(new StringBuilder(String.valueOf(StringUtil.formatAmount(detail
+						.setText(new StringBuilder(String.valueOf(CommonUtils.formatMoney(detail
 								.getLeastInvestAmount()))).append("元").toString());
 
 				holder.pnameView.setText("项目名称:" + detail.getProductName());

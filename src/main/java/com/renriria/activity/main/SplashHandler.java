@@ -16,17 +16,17 @@ final class SplashHandler extends Handler{
 
 	@Override
 	public final void handleMessage(Message msg) {
-		// 1000 shows the update dialog, 1001 enters the app and 1002 goes to investing. Other
-		// codes are ignored.
+		// 1000 opens the main screen, 1001 (first launch) opens the guide and 1002 opens the main
+		// screen with the gesture lock on top. Other codes are ignored.
 		switch (msg.what) {
 		case 1000:
-			activity.showUpdateDialog();
+			SplashActivity.goHome(activity);
 			break;
 		case 1001:
-			activity.enterScreen();
+			SplashActivity.goGuide(activity);
 			break;
 		case 1002:
-			activity.rushToInvest();
+			SplashActivity.goGestureVerify(activity);
 			break;
 		default:
 			break;

@@ -69,19 +69,18 @@ public class ModfiyPwdActivity extends BaseActivity implements View.OnClickListe
 				Toast.makeText(ModfiyPwdActivity.this,"旧密码应大于等于6位", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			// The upper bound is exclusive, so the new password is accepted at 6 to 15 characters.
-			if(CommonUtils.isNotEmpty(newpad)&&newpad.length()>=6&&16>newpad.length()){//新密码不为空  并且长度大于等于6和小于16
-				if(CommonUtils.isNotEmpty(affirmPWD)&&affirmPWD.length()>=6&&16>affirmPWD.length()){//确认密码也不为空 并且长度大于等于6和小于16
+			if(CommonUtils.isNotEmpty(newpad)&&newpad.length()>=6&&16>=newpad.length()){//新密码不为空  并且长度为6到16位
+				if(CommonUtils.isNotEmpty(affirmPWD)&&affirmPWD.length()>=6&&16>=affirmPWD.length()){//确认密码也不为空 并且长度为6到16位
 					// A mismatch is caught locally; no request is sent.
 					if(newpad.equals(affirmPWD)){//确认密码应和新密码相同
 						//提交数据
 						params.put("userName",PrefUtil.getString(this, "user", "userName"));
 						params.put("userId",PrefUtil.getString(this, "user", "userId"));
-						// All three passwords go through Crypto.encode; the user ids come from the
+						// All three passwords go through Crypto.encrypt; the user ids come from the
 						// "user" prefs.
-						params.put("password",Crypto.encode(lowpad));//旧密码
-						params.put("newPassword",Crypto.encode(newpad));//新密码
-						params.put("newPasswordTo",Crypto.encode(affirmPWD));//确认密码
+						params.put("password",Crypto.encrypt(lowpad));//旧密码
+						params.put("newPassword",Crypto.encrypt(newpad));//新密码
+						params.put("newPasswordTo",Crypto.encrypt(affirmPWD));//确认密码
 						params.put("passwordType","logPassword");
 						params.put("userBaseId", PrefUtil.getString(this, "user", "userBaseId"));
 						HttpClient.request(this,"apps/security/updatePassword", params, pwdHandler);

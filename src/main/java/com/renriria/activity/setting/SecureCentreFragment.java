@@ -70,7 +70,7 @@ public class SecureCentreFragment extends Fragment implements View.OnClickListen
 		case R.id.exit://退出
 			// The overlay is hidden after logout, so it does not stay up showing the old account's
 			// status.
-			CommonUtils.logout(getActivity());
+			CommonUtils.showLogoutDialog(getActivity());
 			centreLayout.setVisibility(View.INVISIBLE);
 			break;
 		case R.id.ModifyPassword://修改密码

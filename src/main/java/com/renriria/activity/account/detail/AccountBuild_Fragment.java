@@ -86,7 +86,7 @@ public class AccountBuild_Fragment extends Fragment implements OnClickListener{
 						params.put("userId", PrefUtil.getString(getActivity(), "user", "accountId"));
 						params.put("bankCardNo", bankCardInput.getText().toString());
 						params.put("mobileNo", phoneInput.getText().toString());
-						HttpClient.post(getActivity(), params, handler);
+						HttpClient.request(getActivity(), params, handler);
 					}else{
 						Toast.makeText(getActivity(), "请填写正确的手机号", Toast.LENGTH_SHORT).show();
 					}
@@ -112,7 +112,7 @@ public class AccountBuild_Fragment extends Fragment implements OnClickListener{
 							params.put("service", "bankCardAuthentic");
 							params.put("userId",PrefUtil.getString(getActivity(), "user", "accountId"));
 							params.put("verifyCode", verifyCodeInput.getText().toString());
-							HttpClient.post(getActivity(), params, uhandler);
+							HttpClient.request(getActivity(), params, uhandler);
 						}else{
 							Toast.makeText(getActivity(), "请输入验证码", Toast.LENGTH_SHORT).show();
 						}

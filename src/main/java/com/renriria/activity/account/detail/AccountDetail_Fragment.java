@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.renriria.R;
 import com.renriria.activity.account.redpackage.RedPackageFActivity;
+import com.renriria.domain.DefaultLabelValues;
 import com.renriria.finance.TradeRecordLoader;
 import com.renriria.util.CommonUtils;
 import com.renriria.util.HttpClient;
@@ -37,13 +38,13 @@ public class AccountDetail_Fragment extends Fragment implements OnClickListener 
     static TextView bankNameText, cardNoText;
     static ImageView bankIconView;
     static RelativeLayout cardIdPanel;
-    static List recordList;
+    static List<DefaultLabelValues> recordList;
 
     public static void loadWithholdingIndex(Context mContext) {
         BankInfoHandler handler = new BankInfoHandler();
         RequestParams params = new RequestParams();
         params.put("accountId", PrefUtil.getString(mContext, "user", "accountId"));
-        HttpClient.post(mContext, "app/userManage/topUp/withholdingIndex", params, handler);
+        HttpClient.request(mContext, "app/userManage/topUp/withholdingIndex", params, handler);
     }
 
     @Override

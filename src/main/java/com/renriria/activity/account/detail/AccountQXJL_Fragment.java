@@ -21,7 +21,7 @@ public class AccountQXJL_Fragment extends Fragment implements OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.detailquxian, container, false);
-		recordListView = (ListView) view.findViewById(R.id.mlistview);
+		recordListView = (ListView) view.findViewById(R.id.mqxjl);
 		backButton = (LinearLayout) view.findViewById(R.id.back);
 		withdrawPanel = (LinearLayout) view.findViewById(R.id.showdetailquxian);
 		backButton.setOnClickListener(this);

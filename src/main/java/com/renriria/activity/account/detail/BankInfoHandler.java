@@ -12,7 +12,7 @@ final class BankInfoHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public final void onSuccess(int i, JSONObject obj) {
-		CommonUtils.dismissProgress();
+		CommonUtils.dismissLoading();
 		com.alibaba.fastjson.JSONObject jsonObj = com.alibaba.fastjson.JSONObject
 				.parseObject(obj.toString());
 		String jsonArray = jsonObj.getString("signBankInfos");
@@ -33,7 +33,7 @@ final class BankInfoHandler extends JsonHttpResponseHandler {
 							.defaultAlias());
 			AccountDetail_Fragment.bankIconView
 					.setBackgroundResource(CommonUtils
-							.getBankIcon(AccountDetail_Fragment.recordList.get(0)
+							.bankIcon(AccountDetail_Fragment.recordList.get(0)
 									.defaultLabel()));
 		} else {
 			AccountDetail_Fragment.buildImgPanel.setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ final class BankInfoHandler extends JsonHttpResponseHandler {
 	@Override
 	public final void onFailure(Throwable arg0, String arg1) {
 		super.onFailure(arg0, arg1);
-		CommonUtils.dismissProgress();
+		CommonUtils.dismissLoading();
 	}
 
 }

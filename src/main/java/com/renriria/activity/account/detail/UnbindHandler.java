@@ -24,6 +24,7 @@ final class UnbindHandler extends JsonHttpResponseHandler {
 						response.getString("resultMessage"), Toast.LENGTH_SHORT)
 						.show();
 				fragment.buildPanel.setVisibility(View.GONE);
+				AccountDetail_Fragment.loadWithholdingIndex(fragment.getActivity());
 			} else {
 				Toast.makeText(fragment.getActivity(),
 						response.getString("resultMessage"), Toast.LENGTH_SHORT)

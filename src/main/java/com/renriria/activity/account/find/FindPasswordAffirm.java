@@ -48,7 +48,7 @@ public class FindPasswordAffirm extends Fragment implements OnClickListener {
 			affirmpassword = affirmPassword.getText().toString();
 			PasswordUpdateHandler updateHandler = new PasswordUpdateHandler(
 					this);
-			if (CommonUtils.isNotEmpty(password1) && password1.length() > 6) {
+			if (CommonUtils.isNotEmpty(password1) && password1.length() >= 6) {
 				if (!password1.equals(affirmpassword)
 						|| !CommonUtils.isNotEmpty(affirmpassword)) {
 					Toast.makeText(getActivity(), "新密码应与确认密码相同",

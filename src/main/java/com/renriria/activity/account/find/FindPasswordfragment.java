@@ -67,7 +67,7 @@ public class FindPasswordfragment extends Fragment implements OnClickListener {
 			SendCodeHandler sendCodeHandler = new SendCodeHandler(this);
 			mobile = usernameInput.getText().toString().trim();
 			if (CommonUtils.isNotEmpty(mobile)
-					&& mobile.length() > 6) {
+					&& mobile.length() >= 6) {
 				RequestParams requestParams1 = new RequestParams();
 				requestParams1.put("userName", mobile);
 				HttpClient.request(getActivity(),

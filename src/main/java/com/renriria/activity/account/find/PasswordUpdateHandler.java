@@ -19,7 +19,7 @@ final class PasswordUpdateHandler extends JsonHttpResponseHandler {
 	@Override
 	public final void onSuccess(int i, JSONObject obj) {
 		try {
-			CommonUtils.dismissProgress();
+			CommonUtils.dismissLoading();
 			if ("1".equals(obj.getString("resultCode"))) {
 				Toast.makeText(affirmFragment.getActivity(),
 						obj.getString("resultContent"), Toast.LENGTH_SHORT)
@@ -33,7 +33,7 @@ final class PasswordUpdateHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public final void onFailure(Throwable arg0, String arg1) {
-		CommonUtils.dismissProgress();
+		CommonUtils.dismissLoading();
 		Toast.makeText(affirmFragment.getActivity(), "系统错误",
 				Toast.LENGTH_SHORT).show();
 	}

@@ -12,32 +12,31 @@ import com.renriria.adapter.RedPackageAdapter;
 import com.renriria.finance.DataLoadListener;
 import com.renriria.finance.RedPackageLoader;
 import com.renriria.myview.swipere.SwipeRefreshLayout;
-import com.renriria.myview.swipere.SwipeRefreshLayout$Mode;
-import com.renriria.myview.swipere.SwipeRefreshLayout$OnLoadListener;
-import com.renriria.myview.swipere.SwipeRefreshLayout$OnRefreshListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout.Mode;
+import com.renriria.myview.swipere.SwipeRefreshLayout.OnLoadListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Lists one category of gift records from "app/gift/unused", with pull-down refresh and pull-up
  * paging.
  */
 public class LayOneFragment extends Fragment implements DataLoadListener,
-        SwipeRefreshLayout$OnLoadListener,
-        SwipeRefreshLayout$OnRefreshListener {
+        SwipeRefreshLayout.OnLoadListener,
+        SwipeRefreshLayout.OnRefreshListener {
 
     private ListView listView;
     private SwipeRefreshLayout swipeLayout;
     private RedPackageAdapter adapter;
     /**
-     * Static, so the count is shared by every instance of this class and outlives a recreated
-     * fragment.
+     * Number of pages shown in the list.
      */
-    private static int pageNumber = 1;
+    private int pageNumber = 1;
     private RedPackageLoader giftLoader;
     private int pageSize = 10;
 
     @Override
     public final void onDataLoaded() {
-        // Counts pages received, so it holds the next page number to request.
+        // One more page is shown.
         pageNumber++;
     }
 
@@ -51,7 +50,7 @@ public class LayOneFragment extends Fragment implements DataLoadListener,
         swipeLayout.setColor(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // BOTH turns on pull-down refresh (onRefresh) and pull-up loading (onLoad).
-        swipeLayout.setMode(SwipeRefreshLayout$Mode.BOTH);
+        swipeLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
         swipeLayout.setLoadNoFull(false);
         adapter = new RedPackageAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -60,14 +59,13 @@ public class LayOneFragment extends Fragment implements DataLoadListener,
             // it.
             giftLoader = new RedPackageLoader(getActivity(), "app/gift/unused", adapter, swipeLayout, this);
         }
-        // Starts at the stored page, not page 1, since pageNumber may already have advanced.
-        giftLoader.refreshPage(pageNumber, pageSize);
+        giftLoader.refreshPage(1, pageSize);
         return item;
     }
 
     @Override
     public void onLoad() {
-        giftLoader.loadPage(pageNumber, pageSize);
+        giftLoader.loadPage(pageNumber + 1, pageSize);
     }
 
     @Override

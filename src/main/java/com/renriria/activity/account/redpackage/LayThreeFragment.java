@@ -12,30 +12,29 @@ import com.renriria.adapter.RedPackageAdapter;
 import com.renriria.finance.DataLoadListener;
 import com.renriria.finance.RedPackageLoader;
 import com.renriria.myview.swipere.SwipeRefreshLayout;
-import com.renriria.myview.swipere.SwipeRefreshLayout$Mode;
-import com.renriria.myview.swipere.SwipeRefreshLayout$OnLoadListener;
-import com.renriria.myview.swipere.SwipeRefreshLayout$OnRefreshListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout.Mode;
+import com.renriria.myview.swipere.SwipeRefreshLayout.OnLoadListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Same paging screen as the other tabs, reading records from "app/gift/overdue".
  */
 public class LayThreeFragment extends Fragment implements DataLoadListener,
-        SwipeRefreshLayout$OnLoadListener,
-        SwipeRefreshLayout$OnRefreshListener {
+        SwipeRefreshLayout.OnLoadListener,
+        SwipeRefreshLayout.OnRefreshListener {
     private ListView listView;
     private SwipeRefreshLayout swipeLayout;
     private RedPackageAdapter adapter;
     /**
-     * Static: every instance of this class shares this counter, and it survives the fragment being
-     * recreated.
+     * Number of pages shown in the list.
      */
-    private static int pageNumber = 1;
+    private int pageNumber = 1;
     private RedPackageLoader giftLoader;
     private int pageSize = 10;
 
     @Override
     public final void onDataLoaded() {
-        // Advances once per delivered page, so it names the page to fetch next.
+        // One more page is shown.
         pageNumber++;
     }
 
@@ -49,7 +48,7 @@ public class LayThreeFragment extends Fragment implements DataLoadListener,
         swipeLayout.setColor(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // Enables both gestures: pull down calls onRefresh, pull up calls onLoad.
-        swipeLayout.setMode(SwipeRefreshLayout$Mode.BOTH);
+        swipeLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
         swipeLayout.setLoadNoFull(false);
         adapter = new RedPackageAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -57,14 +56,13 @@ public class LayThreeFragment extends Fragment implements DataLoadListener,
             // Built once per fragment instance; a later onCreateView keeps this loader.
             giftLoader = new RedPackageLoader(getActivity(), "app/gift/overdue", adapter, swipeLayout, this);
         }
-        // Uses the current pageNumber, which need not be 1 if pages were loaded before.
-        giftLoader.refreshPage(pageNumber, pageSize);
+        giftLoader.refreshPage(1, pageSize);
         return item;
     }
 
     @Override
     public void onLoad() {
-        giftLoader.loadPage(pageNumber, pageSize);
+        giftLoader.loadPage(pageNumber + 1, pageSize);
     }
 
     @Override

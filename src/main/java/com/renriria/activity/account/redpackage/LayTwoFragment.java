@@ -12,29 +12,29 @@ import com.renriria.adapter.RedPackageAdapter;
 import com.renriria.finance.DataLoadListener;
 import com.renriria.finance.RedPackageLoader;
 import com.renriria.myview.swipere.SwipeRefreshLayout;
-import com.renriria.myview.swipere.SwipeRefreshLayout$Mode;
-import com.renriria.myview.swipere.SwipeRefreshLayout$OnLoadListener;
-import com.renriria.myview.swipere.SwipeRefreshLayout$OnRefreshListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout.Mode;
+import com.renriria.myview.swipere.SwipeRefreshLayout.OnLoadListener;
+import com.renriria.myview.swipere.SwipeRefreshLayout.OnRefreshListener;
 
 /**
  * Tab listing gift records from "app/gift/used", paged ten rows at a time.
  */
 public class LayTwoFragment extends Fragment implements DataLoadListener,
-        SwipeRefreshLayout$OnLoadListener,
-        SwipeRefreshLayout$OnRefreshListener {
+        SwipeRefreshLayout.OnLoadListener,
+        SwipeRefreshLayout.OnRefreshListener {
     private ListView listView;
     private SwipeRefreshLayout swipeLayout;
     private RedPackageAdapter adapter;
     /**
-     * Static, shared by all instances of this class and kept across fragment recreation.
+     * Number of pages shown in the list.
      */
-    private static int pageNumber = 1;
+    private int pageNumber = 1;
     private RedPackageLoader giftLoader;
     private int pageSize=10;
 
     @Override
     public final void onDataLoaded() {
-        // Called per delivered page; leaves pageNumber pointing at the next page.
+        // One more page is shown.
         pageNumber++;
     }
 
@@ -48,7 +48,7 @@ public class LayTwoFragment extends Fragment implements DataLoadListener,
         swipeLayout.setColor(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // BOTH lets the user pull down to refresh and pull up to load more.
-        swipeLayout.setMode(SwipeRefreshLayout$Mode.BOTH);
+        swipeLayout.setMode(SwipeRefreshLayout.Mode.BOTH);
         swipeLayout.setLoadNoFull(false);
         adapter = new RedPackageAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -57,15 +57,14 @@ public class LayTwoFragment extends Fragment implements DataLoadListener,
             giftLoader = new RedPackageLoader(getActivity(), "app/gift/used", adapter, swipeLayout, this);
         }
 
-        // Starts from the stored page number rather than 1.
-        giftLoader.refreshPage(pageNumber,pageSize);
+        giftLoader.refreshPage(1, pageSize);
 
         return item;
     }
 
     @Override
     public void onLoad() {
-        giftLoader.loadPage(pageNumber,pageSize);
+        giftLoader.loadPage(pageNumber + 1, pageSize);
     }
 
     @Override

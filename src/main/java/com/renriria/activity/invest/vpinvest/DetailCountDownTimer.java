@@ -18,7 +18,8 @@ final class DetailCountDownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // Greys the button area only if the ended label is already showing.
+        // The deadline has passed: show the ended label and grey the button area.
+        activity.deadlineText.setText("投资已结束");
         if ("投资已结束".equals(activity.deadlineText.getText().toString())) {
             activity.investTimeLayout.setClickable(false);
             activity.investTimeLayout.setBackgroundColor(Color.rgb(102, 102, 102));

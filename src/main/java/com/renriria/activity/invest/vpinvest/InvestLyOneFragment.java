@@ -81,6 +81,7 @@ public class InvestLyOneFragment extends Fragment implements OnClickListener, Da
 		listView.addHeaderView(bannerImage);
 		listView.setAdapter(adapter);
 		listLoader = new InvestListLoader(getActivity(), this, adapter, refreshLayout, listView, "ONE");
+		pageIndex = 2;
 		listLoader.loadPage(pageSize);
 		bannerImage.setOnClickListener(this);
 		refreshLayout.setOnRefreshListener(this);
@@ -113,8 +114,8 @@ public class InvestLyOneFragment extends Fragment implements OnClickListener, Da
 		if (listLoader == null) {
 			listLoader = new InvestListLoader(getActivity(), this, adapter, refreshLayout, listView, "ONE");
 		}
-		// Reloads everything paged so far in one request. For example, pageIndex 3 and pageSize 10
-		// ask for 30 rows.
-		listLoader.loadPage(pageIndex*pageSize);
+		// Reloads everything paged so far in one request. For example, pageIndex 3 (two pages
+		// shown) and pageSize 10 ask for 20 rows.
+		listLoader.loadPage((pageIndex - 1) * pageSize);
 	}
 }

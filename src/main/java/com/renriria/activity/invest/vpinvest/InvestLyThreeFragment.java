@@ -83,6 +83,7 @@ public class InvestLyThreeFragment extends Fragment implements OnClickListener, 
 		listView.setAdapter(adapter);
 		imageLoader = new AsyncImageLoader();
 		listLoader = new TradeListLoader(getActivity(), this, adapter, refreshLayout, listView);
+		pageIndex = 2;
 		listLoader.loadFirstPage(pageSize);
 		bannerImage.setOnClickListener(this);
 		refreshLayout.setOnRefreshListener(this);
@@ -113,8 +114,8 @@ public class InvestLyThreeFragment extends Fragment implements OnClickListener, 
 		if (listLoader == null) {
 			listLoader = new TradeListLoader(getActivity(), this, adapter, refreshLayout, listView);
 		}
-		// Refresh refetches all rows paged so far. For example, pageIndex 4 and pageSize 10 give
-		// 40 rows.
-		listLoader.loadFirstPage(pageIndex*pageSize);
+		// Refresh refetches all rows paged so far. For example, pageIndex 4 (three pages shown)
+		// and pageSize 10 give 30 rows.
+		listLoader.loadFirstPage((pageIndex - 1) * pageSize);
 	}
 }

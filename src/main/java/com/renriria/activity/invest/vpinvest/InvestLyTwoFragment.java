@@ -39,7 +39,7 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 	private ListView listView;
 	static int pageSize = 10;
 	// 类型"1"和类型"2"各自的页码
-	private static int pageTypeOne = 1;
+	private static int pageTypeOne = 2;
 	/**
 	 * Both counters are static and shared across instances. A tab change resets both to 2, because
 	 * loadPage has just fetched page one.
@@ -113,7 +113,10 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 		listView = (ListView) view.findViewById(R.id.mlistview);
 		adapter = new InvestListAdapter(getActivity());
 		imageLoader = new AsyncImageLoader();
+		listView.addHeaderView(bannerImage);
 		listLoader = new InvestListController(getActivity(), this, refreshLayout, listView);
+		currentType = "1";
+		pageTypeOne = 2;
 		listLoader.loadPage(pageSize, "1");
 		bannerImage.setOnClickListener(this);
 		refreshLayout.setOnRefreshListener(this);
@@ -149,10 +152,10 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 			listLoader = new InvestListController(getActivity(), this, refreshLayout, listView);
 		}
 		if ("1".equals(currentType)) {
-			// Refresh asks for pageTypeOne * pageSize rows. For example, 3 * 10 = 30.
-			listLoader.loadPage(pageTypeOne * pageSize, "1");
+			// Refresh asks for the pages shown so far. For example, (3 - 1) * 10 = 20.
+			listLoader.loadPage((pageTypeOne - 1) * pageSize, "1");
 		} else {
-			listLoader.loadPage(pageTypeOne * pageSize, "2");
+			listLoader.loadPage((pageTypeTwo - 1) * pageSize, "2");
 		}
 	}
 

@@ -23,7 +23,7 @@ final class InvestLyTwoReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("InvestLyTwoFragment")) {
-            fragment.listLoader.loadData(InvestLyTwoFragment.pageSize, "1");
+            fragment.listLoader.loadPage(InvestLyTwoFragment.pageSize, "1");
         }
     }
 }

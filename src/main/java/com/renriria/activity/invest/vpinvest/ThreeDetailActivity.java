@@ -59,7 +59,7 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 			statusText.setVisibility(View.VISIBLE);
 
 			webView.loadUrl(ApiConfig.baseUrl + "/app/boot/lookup/10000/" + investData.getDemandId() + ".html");
-			String status = investData.getStatus();
+			String status = investData.getViewStatus();
 			// Only "pause" and "over" grey out the booking row and disable it. Any other status
 			// leaves it clickable.
 			if("pause".equals(status)){
@@ -112,12 +112,12 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 			finish();
 			break;
 		case R.id.investtime:
-			if (CommonUtils.isLogin(this)) {
-				// investData is set only on the "flag" path. It sends the id under "deman" with a
-				// fixed trustFlg of "0".
+			if (CommonUtils.isMobileSaved(this)) {
+				// investData is set only on the "flag" path. It sends the demand id as the long
+				// "trustProductId" with a fixed trustFlg of "0".
 				if (investData != null) {
 					Intent intent0 = new Intent(ThreeDetailActivity.this, ThreeOrderActivity.class);
-					intent0.putExtra("deman", investData.getDemandId());
+					intent0.putExtra("trustProductId", (long) investData.getDemandId());
 					intent0.putExtra("trustFlg", "0");
 					startActivity(intent0);
 				} else {

@@ -70,7 +70,7 @@ public class ThreeOrderActivity extends BaseActivity implements OnClickListener 
 			finish();
 			break;
 		case R.id.time:
-			new TimePickerHelper(ThreeOrderActivity.this,currentTime).showPicker(timeView);
+			new TimePickerHelper(ThreeOrderActivity.this,currentTime).show2(timeView);
 			break;
 		case R.id.investtime:
 			OrderResponseHandler responseHandler = new OrderResponseHandler(this);
@@ -105,7 +105,7 @@ public class ThreeOrderActivity extends BaseActivity implements OnClickListener 
 										params.put("callBackTime", timeString + ":00");
 										// The id is sent as a decimal string.
 										params.put("trustProductId", trustProductId + "");
-										HttpClient.sendRequest(this, "/app/trust/trustAddSubmit", params, responseHandler);
+										HttpClient.request(this, "/app/trust/trustAddSubmit", params, responseHandler);
 									} else {
 										CommonUtils.showToast(this, "请选择预约时间");
 									}

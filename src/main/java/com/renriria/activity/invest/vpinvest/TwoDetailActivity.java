@@ -15,14 +15,14 @@ import com.renriria.domain.InvestData;
 import com.renriria.domain.MainInvestData;
 import com.renriria.myview.NumberProgressBar;
 import com.renriria.myview.RefreshableView;
-import com.renriria.myview.RefreshableView$RefreshListener;
+import com.renriria.myview.RefreshableView.RefreshListener;
 import com.renriria.util.CommonUtils;
 
 /**
  * Detail screen for one investment item. It fills its fields from the "data" extra, counts down to
  * the item's deadline, and opens RefreshableActivity on pull-to-refresh.
  */
-public class TwoDetailActivity extends BaseActivity implements View.OnClickListener, RefreshableView$RefreshListener {
+public class TwoDetailActivity extends BaseActivity implements View.OnClickListener, RefreshListener {
 
     private TextView backButton;
 

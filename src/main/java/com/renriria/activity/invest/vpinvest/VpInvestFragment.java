@@ -5,12 +5,16 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -80,11 +84,146 @@ public class VpInvestFragment extends Fragment {
         pages.add(layoutInflater.inflate(R.layout.invest_lay3, null));
         pages.add(layoutInflater.inflate(R.layout.invest_lay1, null));
 
-        viewPager.setAdapter(new VpInvestFragment$MyPagerAdapter(pages));
+        viewPager.setAdapter(new VpInvestFragment.MyPagerAdapter(pages));
         viewPager.setCurrentItem(0);
-        viewPager.setOnPageChangeListener(new VpInvestFragment$MyOnPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new VpInvestFragment.MyOnPageChangeListener(this));
 
         return view;
     }
 
+    /**
+     * PagerAdapter pages
+     */
+    public static class MyPagerAdapter extends PagerAdapter {
+        /**
+         * Adapter over a fixed list of prebuilt page views. Each page object is the View itself.
+         */
+        private List pageViews;
+
+        public MyPagerAdapter(List list) {
+            this.pageViews = list;
+        }
+
+        /**
+         * Removes the stored view so instantiateItem can add the same instance again later.
+         */
+        @Override
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView((View) pageViews.get(position));
+        }
+
+        @Override
+        public void finishUpdate(View container) {
+        }
+
+        @Override
+        public int getCount() {
+            return pageViews.size();
+        }
+
+        @Override
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView((View) pageViews.get(position), 0);
+            return pageViews.get(position);
+        }
+
+        @Override
+        public boolean isViewFromObject(View arg0, Object arg1) {
+            return (arg0 == arg1);
+        }
+
+        @Override
+        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        }
+
+        /**
+         * No state is saved, and restoreState ignores its input.
+         */
+        @Override
+        public Parcelable saveState() {
+            return null;
+        }
+
+        @Override
+        public void startUpdate(View arg0) {
+        }
+
+    }
+
+    /**
+     * Slides the cursor and recolours the tabs when the pager changes page.
+     */
+    public static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+        private VpInvestFragment fragment;
+
+        /** 动画移动的位置 */
+        private int offsetOne;
+        private int offsetTwo;
+
+        public MyOnPageChangeListener(VpInvestFragment fragment) {
+            this.fragment = fragment;
+            // offsetOne is one tab slot: twice the margin plus the cursor width, e.g. 2 * 120 + 120 =
+            // 360 px. offsetTwo is two slots (720 px). Both are read once, so cursorOffset and
+            // cursorWidth must be set before this listener is built.
+            offsetOne = (fragment.cursorOffset << 1) + fragment.cursorWidth;
+            offsetTwo = offsetOne << 1;
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int arg0) {
+        }
+
+        @Override
+        public void onPageScrolled(int position, float arg1, int arg2) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            Animation animation = null;
+
+            switch (position) {
+                case 0:
+                    if (fragment.currentIndex == 1) {
+                        animation = new TranslateAnimation(offsetOne, 0, 0, 0);
+                    } else if (fragment.currentIndex == 2) {
+                        animation = new TranslateAnimation(offsetTwo, 0, 0, 0);
+                    }
+                    // The selected tab gets the same highlight colour the fragment sets at start. The
+                    // other tabs turn grey.
+                    fragment.tab2Text.setTextColor(Color.rgb(254, 75, 34));
+                    fragment.tab1Text.setTextColor(Color.rgb(153, 153, 153));
+                    fragment.tab3Text.setTextColor(Color.rgb(153, 153, 153));
+                    break;
+                case 1:
+                    if (fragment.currentIndex == 0) {
+                        animation = new TranslateAnimation(fragment.cursorOffset, offsetOne, 0, 0);
+                    } else if (fragment.currentIndex == 2) {
+                        animation = new TranslateAnimation(offsetTwo, offsetOne, 0, 0);
+                    }
+                    fragment.tab3Text.setTextColor(Color.rgb(254, 75, 34));
+                    fragment.tab2Text.setTextColor(Color.rgb(153, 153, 153));
+                    fragment.tab1Text.setTextColor(Color.rgb(153, 153, 153));
+                    break;
+                case 2:
+                    if (fragment.currentIndex == 0) {
+                        animation = new TranslateAnimation(fragment.cursorOffset, offsetTwo, 0, 0);
+                    } else if (fragment.currentIndex == 1) {
+                        animation = new TranslateAnimation(offsetOne, offsetTwo, 0, 0);
+                    }
+                    fragment.tab1Text.setTextColor(Color.rgb(254, 75, 34));
+                    fragment.tab2Text.setTextColor(Color.rgb(153, 153, 153));
+                    fragment.tab3Text.setTextColor(Color.rgb(153, 153, 153));
+                    break;
+            }
+
+            // Recorded so the next selection animates from this page.
+            fragment.currentIndex = position;
+            // Fill-after keeps the cursor at its end position once the 300 ms slide completes.
+            animation.setFillAfter(true);
+            animation.setDuration(300);
+            fragment.cursor.startAnimation(animation);
+
+        }
+
+    }
 }

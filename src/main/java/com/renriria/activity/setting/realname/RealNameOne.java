@@ -35,7 +35,7 @@ public class RealNameOne extends Activity implements View.OnClickListener {
 			String cardNo = cardNoEdit.getText().toString();
 			String cardTime =cardTimeEdit.getText().toString();
 			if(CommonUtils.isNotEmpty(realName)){
-				if(CommonUtils.isNotEmpty(cardNo) && CommonUtils.isValidIdCard(cardNo)){
+				if(CommonUtils.isNotEmpty(cardNo) && CommonUtils.isIdCard(cardNo)){
 					if(CommonUtils.isNotEmpty(cardTime)){
 						String regex = "((\\d*(0?[048]|[2468][048]|[13579][26])00|\\d*(0?[48]|[2468][048]|[13579][26]))\\/0?2\\/29)$|^[1-9]\\d*\\/((0?[13578]|10|12)\\/(3[01]|[12]\\d|0?[1-9])|(0?[469]|11)\\/(30|[12]\\d|0?[1-9])|(0?2)\\/(2[0-8]|1\\d|0?[1-9]))";
 						Pattern compiler=Pattern.compile(regex,Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
@@ -43,9 +43,9 @@ public class RealNameOne extends Activity implements View.OnClickListener {
 						if(m){
 							TokenResponseHandler hanlder = new TokenResponseHandler(RealNameOne.this, realName, cardNo, cardTime);
 							RequestParams params = new RequestParams();
-							params.put("userId", PrefUtil.get(RealNameOne.this, "user", "userId"));
-							params.put("userName", PrefUtil.get(RealNameOne.this, "user", "userName"));
-							HttpClient.post(RealNameOne.this, "app/userManage/userRealNameInfo", params, hanlder );
+							params.put("userId", PrefUtil.getString(RealNameOne.this, "user", "userId"));
+							params.put("userName", PrefUtil.getString(RealNameOne.this, "user", "userName"));
+							HttpClient.request(RealNameOne.this, "app/userManage/userRealNameInfo", params, hanlder );
 						}else{
 							Toast.makeText(RealNameOne.this, "请输入正确的日期格式", 0).show();
 						}

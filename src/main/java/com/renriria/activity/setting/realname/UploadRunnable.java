@@ -30,15 +30,15 @@ final class UploadRunnable implements Runnable {
 		if (CommonUtils.isNotEmpty(activity.frontUploadUrl) && CommonUtils.isNotEmpty(activity.backUploadUrl)) {
 			UploadResultHandler uploadResultHandler =  new UploadResultHandler(this) ;
 			RequestParams params = new RequestParams();
-			params.put("conCertNo", PrefUtil.get(activity, "user", "userId"));
-			params.put("userName", PrefUtil.get(activity, "user", "userName"));
+			params.put("conCertNo", PrefUtil.getString(activity, "user", "userId"));
+			params.put("userName", PrefUtil.getString(activity, "user", "userName"));
 			params.put("certNo", activity.cardNo);
 			params.put("businessPeriod", activity.cardTime);
 			params.put("certFrontPath", activity.frontUploadUrl);
 			params.put("certBackPath", activity.backUploadUrl);
 			params.put("realName", activity.realName);
 			params.put("toToken", activity.token);
-			HttpClient.post(activity,
+			HttpClient.request(activity,
 					"app/userManage/updateUserRealNameInfo", params, uploadResultHandler);
 		} else {
 			// a sent Message cannot be sent again, so a fresh one is used
