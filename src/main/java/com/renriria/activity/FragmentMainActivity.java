@@ -1,11 +1,9 @@
 package com.renriria.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,12 +54,6 @@ public class FragmentMainActivity extends FragmentActivity implements View.OnCli
 		if (CommonUtils.isNotEmpty(userName) && CommonUtils.isNotEmpty(password)) {
 			new LoginRequest(this, userName, password).loginSilently();
 		}
-	}
-
-	/** 布局里的<fragment>标签交给support库创建（系统Activity只会创建android.app.Fragment） */
-	@Override
-	public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
-		return onCreateView(name, context, attrs);
 	}
 
 	@Override
