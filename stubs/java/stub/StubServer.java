@@ -27,7 +27,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -98,6 +98,16 @@ public class StubServer {
 		uploads = new HashMap<>();
 		resetAllowed = new HashSet<>();
 		lastSmsCode = null;
+		// records given as "daysAgo" in the data get their time counted back from today
+		for (JSONObject u : rows(data, "users")) {
+			for (String list : new String[] {"deposits", "withdraws"}) {
+				for (JSONObject r : rows(u, list)) {
+					if (r.containsKey("daysAgo")) {
+						r.put("payTime", format(System.currentTimeMillis() - r.getLongValue("daysAgo") * 86400000L));
+					}
+				}
+			}
+		}
 	}
 
 	public void stop() {
@@ -150,7 +160,7 @@ public class StubServer {
 		case "/app/login.htm":
 			return login(q, ex);
 		case "/app/register.htm":
-			return register(q, ex);
+			return register(q);
 		case "/app/userManage/userInfo/*":
 			return userInfo(s[4]);
 		case "/apps/PasswordManage/userNameSubmit.htm":
@@ -180,8 +190,6 @@ public class StubServer {
 			return products("wisdom", s, q);
 		case "/app/boot/respectedList/*/*":
 			return products("respected", s, q);
-		case "/app/boot/tradeTrustList/*/*":
-			return products(null, s, q);
 		case "/app/trust/trustList":
 			return trusts(q);
 		case "/app/trust/trustAddSubmit":
@@ -228,15 +236,13 @@ public class StubServer {
 		return session(u, ex);
 	}
 
-	/** Registers with an SMS code of business "register" and logs the new user in. */
-	private JSONObject register(Map<String, String> q, HttpExchange ex) {
-		String name = q.get("userName"), mobile = q.get("mobile");
-		String error = name == null || q.get("passWord") == null || mobile == null ? "请填写用户名、密码和手机号"
-				: user("userName", name) != null ? "用户名已存在"
-				: user("mobile", mobile) != null ? "该手机号已注册"
-				: !useCode(mobile, "register", q.get("code")) ? "验证码错误" : null;
+	/** Registers a user whose name is a mobile number; login then takes the same name and password. */
+	private JSONObject register(Map<String, String> q) {
+		String name = q.get("userName");
+		String error = name == null || q.get("passWord") == null ? "请填写手机号和密码"
+				: user("userName", name) != null || user("mobile", name) != null ? "该手机号已注册" : null;
 		if (error != null) {
-			return message(error);
+			return coded(0, error);
 		}
 		long id = 0;
 		for (JSONObject other : rows(data, "users")) {
@@ -248,7 +254,7 @@ public class StubServer {
 		u.put("userId", String.valueOf(id));
 		u.put("userName", name);
 		u.put("logPassword", q.get("passWord"));
-		u.put("mobile", mobile);
+		u.put("mobile", name);
 		u.put("accountId", String.format("2015%013d", id));
 		u.put("userBaseId", String.valueOf(id + 20000));
 		u.put("accountName", name);
@@ -265,7 +271,7 @@ public class StubServer {
 			u.put(list, new JSONArray());
 		}
 		data.getJSONArray("users").add(u);
-		return session(u, ex);
+		return coded(1, "注册成功");
 	}
 
 	/** The login answer: a new token, also set as the session cookie, and the user. */
@@ -289,18 +295,31 @@ public class StubServer {
 		r.put("userId", u == null ? "null" : userId);
 		if (u != null) {
 			JSONObject account = new JSONObject(true);
-			account.put("balance", u.getLongValue("balance"));
-			account.put("realName", u.get("realName"));
-			account.put("certNo", u.get("exIdentityNo"));
-			account.put("nickName", u.get("nikeName"));
-			account.put("cellphone", u.get("mobile"));
-			long principal = 0;
+			account.put("defaultLimit", u.getLongValue("balance"));
+			account.put("defaultCount", BigDecimal.valueOf(u.getLongValue("frozen"), 2));
+			account.put("defaultCode", u.get("realName"));
+			account.put("defaultTitle", u.get("exIdentityNo"));
+			account.put("defaultName", u.get("nikeName"));
+			account.put("defaultDescription", u.get("mobile"));
+			// 每笔投资按年化利率计息至期满：未到期的计入待收本金与待收收益，已到期的计入累计收益
+			long principal = 0, pending = 0, earned = 0;
 			for (JSONObject entry : rows(u, "entries")) {
-				principal += entry.getLongValue("amount");
+				JSONObject p = find(data, "products", "demandId", entry.getString("demandId"));
+				long amount = entry.getLongValue("amount"), start = entry.getLongValue("time");
+				Calendar end = Calendar.getInstance();
+				end.setTimeInMillis(start);
+				end.add("Y".equals(p.getString("timeUnit")) ? Calendar.YEAR : "M".equals(p.getString("timeUnit")) ? Calendar.MONTH : Calendar.DATE, p.getIntValue("time"));
+				long interest = Math.round(amount * (rate(p.getString("strRaate")) + rate(p.getString("addRate"))) / 100
+						* (end.getTimeInMillis() - start) / (365 * 86400000D));
+				boolean running = end.getTimeInMillis() > System.currentTimeMillis();
+				principal += running ? amount : 0;
+				pending += running ? interest : 0;
+				earned += running ? 0 : interest;
 			}
 			JSONObject count = new JSONObject(true);
-			count.put("investTimes", rows(u, "entries").size());
-			count.put("waitPrincipal", principal);
+			count.put("defaultRatio", BigDecimal.valueOf(earned, 2));
+			count.put("defaultValue", BigDecimal.valueOf(principal, 2));
+			count.put("defaultRate", BigDecimal.valueOf(pending, 2));
 			r.put("yjfAccountInfo", account);
 			r.put("investCount", count);
 		}
@@ -429,9 +448,8 @@ public class StubServer {
 
 	private JSONObject sendSms(Map<String, String> q) {
 		String mobile = q.get("mobile"), business = q.get("business");
-		boolean known = user("mobile", mobile) != null;
-		if ("register".equals(business) ? mobile == null || known : !known) {
-			return coded("register".equals(business) ? 0 : -1, "register".equals(business) ? "该手机号已注册" : "未登录");
+		if (user("mobile", mobile) == null) {
+			return coded(-1, "未登录");
 		}
 		sms(mobile, business);
 		return coded(1, "发送手机验证码成功");
@@ -454,7 +472,7 @@ public class StubServer {
 		long invested = 0;
 		List<JSONObject> products = rows(data, "products");
 		for (JSONObject p : products) {
-			rates += Double.parseDouble(p.getString("strRaate").replace("%", ""));
+			rates += rate(p.getString("strRaate"));
 			invested += p.getLongValue("loanedAmount");
 		}
 		r.put("avgyield", String.format("%.2f%%", rates / products.size()));
@@ -478,6 +496,9 @@ public class StubServer {
 		JSONObject o = (JSONObject) p.clone();
 		BigDecimal percent = BigDecimal.valueOf(p.getLongValue("loanedAmount") * 1000 / p.getLongValue("amount"), 1);
 		o.put("percentnum", home ? percent.toPlainString() : percent.stripTrailingZeros().toPlainString());
+		long now = System.currentTimeMillis();
+		o.put("viewStatus", percent.intValue() >= 100 || now > p.getLongValue("deadline") ? "over"
+				: now < p.getLongValue("investAvalibleTime") ? "pause" : "online");
 		JSONArray pictures = p.getJSONArray("pictures");
 		o.put("photoPath", pictures.isEmpty() ? null : host + pictures.getString(0));
 		o.remove("pictures");
@@ -503,12 +524,11 @@ public class StubServer {
 		return r;
 	}
 
-	/** Paged products of a kind (null: the off-line ones), /{rows}/{page}, with the status asked for. */
+	/** Paged products of a kind, /{rows}/{page}, with the status asked for. */
 	private JSONObject products(String kind, String[] s, Map<String, String> q) {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject p : rows(data, "products")) {
-			if ((kind == null ? "false".equals(p.getString("on_line")) : kind.equals(p.getString("kind")))
-					&& (q.get("status") == null || q.get("status").equals(p.getString("status")))) {
+			if (kind.equals(p.getString("kind")) && (q.get("status") == null || q.get("status").equals(p.getString("status")))) {
 				list.add(investData(p, false));
 			}
 		}
@@ -584,8 +604,14 @@ public class StubServer {
 	/** The user's orders, newest first, /{rows}/{page}. */
 	private JSONObject entries(String[] s, Map<String, String> q) {
 		JSONObject u = caller(q);
-		List<JSONObject> list = u == null ? new ArrayList<>() : rows(u, "entries");
-		Collections.reverse(list);
+		List<JSONObject> list = new ArrayList<>();
+		for (JSONObject entry : u == null ? new ArrayList<JSONObject>() : rows(u, "entries")) {
+			JSONObject row = new JSONObject(true);
+			row.put("defaultText", entry.get("name"));
+			row.put("defaultNumber", entry.getLongValue("amount") / 100);
+			row.put("defaultAmount", entry.getLongValue("time"));
+			list.add(0, row);
+		}
 		JSONObject page = new JSONObject(), r = message(u == null ? "未登录" : "请求成功");
 		page.put("result", page(list, Integer.parseInt(s[4]), Integer.parseInt(s[5])));
 		page.put("totalCount", list.size());
@@ -608,18 +634,21 @@ public class StubServer {
 
 	private JSONObject bankCards(Map<String, String> q) {
 		JSONObject u = caller(q), r = message(u == null ? "未登录" : "请求成功");
-		r.put("signBankInfos", u == null ? new JSONArray() : u.getJSONArray("cards"));
+		JSONArray cards = new JSONArray();
+		for (JSONObject c : u == null ? new ArrayList<JSONObject>() : rows(u, "cards")) {
+			JSONObject card = new JSONObject(true);
+			card.put("defaultLabel", c.get("bankName"));
+			card.put("defaultAlias", c.get("bankCardNo"));
+			card.put("defaultTag", c.get("bankCode"));
+			cards.add(card);
+		}
+		r.put("signBankInfos", cards);
 		return r;
 	}
 
 	/** A recharge with the code of business "deposit": raises the balance and adds a deposit record. */
 	private JSONObject recharge(Map<String, String> q) {
-		JSONObject u = caller(q), card = null;
-		for (JSONObject c : u == null ? new ArrayList<JSONObject>() : rows(u, "cards")) {
-			if (card == null || c.getString("bankCode").equals(q.get("bankCode"))) {
-				card = c;
-			}
-		}
+		JSONObject u = caller(q), card = u == null ? null : find(u, "cards", "bankCode", q.get("bankCode"));
 		long amount = fen(q.get("rechargeAmount"), BigDecimal.valueOf(100));
 		String error = u == null ? "未登录" : card == null ? "请先绑定银行卡" : amount <= 0 ? "请输入正确的充值金额"
 				: !useCode(u.getString("mobile"), "deposit", q.get("validateCode")) ? "验证码错误" : null;
@@ -729,7 +758,14 @@ public class StubServer {
 		} else if ("depositListQuery".equals(service)) {
 			r.put("depositInfos", u.getJSONArray("deposits"));
 		} else if ("withdrawListQuery".equals(service)) {
-			r.put("withdrawInfos", u.getJSONArray("withdraws"));
+			// startTime and endTime come as "yyyy-MM-dd HH:mm:ss", the form of payTime, so text order is time order
+			JSONArray list = new JSONArray();
+			for (JSONObject w : rows(u, "withdraws")) {
+				if (w.getString("payTime").compareTo(q.get("startTime")) >= 0 && w.getString("payTime").compareTo(q.get("endTime")) <= 0) {
+					list.add(w);
+				}
+			}
+			r.put("withdrawInfos", list);
 		} else {
 			error = "不支持的服务";
 		}
@@ -893,6 +929,11 @@ public class StubServer {
 
 	private static int number(String text, int otherwise) {
 		return text == null || !text.matches("\\d+") ? otherwise : Integer.parseInt(text);
+	}
+
+	/** A rate text such as "9%" in percent; 0 when there is none. */
+	private static double rate(String text) {
+		return text == null ? 0 : Double.parseDouble(text.replace("%", ""));
 	}
 
 	/** An amount text times a scale, in whole fen; 0 when it is not a number. */

@@ -64,8 +64,7 @@ public final class CommonUtils {
 			
 	public static String formatCountdown(long pamras){
 		if (pamras>0) {
-			Date date = new Date(Long.valueOf(pamras));
-			return new SimpleDateFormat("dd天HH时mm分ss秒").format(date);
+			return String.format("%02d天%02d时%02d分%02d秒", pamras / 86400000, pamras / 3600000 % 24, pamras / 60000 % 60, pamras / 1000 % 60);
 		} else {
 			return "活动已结束";
 		} 
@@ -131,11 +130,13 @@ public final class CommonUtils {
 	 **/
 	public static String minusThreeMonths(String date) {
 		int minusMonth = 3;
+		int originalYear = Integer.valueOf(date.substring(0, 4));
 		int originalMonth = Integer.valueOf(date.substring(5, 7));
-		int presentMonth = originalMonth - minusMonth > 0 ? originalMonth - minusMonth : originalMonth;
+		int presentMonth = originalMonth - minusMonth > 0 ? originalMonth - minusMonth : originalMonth - minusMonth + 12;
+		int presentYear = originalMonth - minusMonth > 0 ? originalYear : originalYear - 1;
 		String presentMonthStr = presentMonth < 10 ? "0" + presentMonth : "" + presentMonth;
-		// 只替换月份部分
-		return date.substring(0, 5) + presentMonthStr + date.substring(7);
+		// 替换年份与月份部分
+		return presentYear + "-" + presentMonthStr + date.substring(7);
 	}
 
 	/**
