@@ -6,9 +6,16 @@
  */
 package com.loopj;
 
+import android.os.Looper;
+
 import cz.msebera.android.httpclient.Header;
 
 public abstract class AsyncHttpResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
+
+	/** A handler made on a thread with no Looper answers on the main thread, as the client is asynchronous. */
+	public AsyncHttpResponseHandler() {
+		super(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
+	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, byte[] body) {
