@@ -548,9 +548,12 @@ public class StubServer {
 	}
 
 	private JSONObject trustAppointment(Map<String, String> q, HttpExchange ex) {
-		JSONObject t = find(data, "trusts", "trustProductId", q.get("trustProductId"));
-		String error = t == null ? "预约的产品不存在" : "pause".equals(t.getString("status")) ? "该产品暂停预约"
-				: !"online".equals(t.getString("status")) ? "该产品预约已结束"
+		// trustFlg "0": an off-line product, booked by its demandId, in the state its viewStatus tells
+		JSONObject p = "0".equals(q.get("trustFlg")) ? find(data, "products", "demandId", q.get("trustProductId")) : null;
+		JSONObject t = p != null && "false".equals(p.getString("on_line")) ? p : find(data, "trusts", "trustProductId", q.get("trustProductId"));
+		String status = t == null ? null : t == p ? investData(p, false).getString("viewStatus") : t.getString("status");
+		String error = t == null ? "预约的产品不存在" : "pause".equals(status) ? "该产品暂停预约"
+				: !"online".equals(status) ? "该产品预约已结束"
 				: q.get("userName") == null || q.get("userPhone") == null || q.get("intentAmount") == null ? "请填写完整的预约信息" : null;
 		if (error != null) {
 			return coded(1, error);
@@ -638,7 +641,8 @@ public class StubServer {
 		for (JSONObject c : u == null ? new ArrayList<JSONObject>() : rows(u, "cards")) {
 			JSONObject card = new JSONObject(true);
 			card.put("defaultLabel", c.get("bankName"));
-			card.put("defaultAlias", c.get("bankCardNo"));
+			String no = c.getString("bankCardNo");
+			card.put("defaultAlias", no.substring(0, 4) + " **** **** " + no.substring(no.length() - 4));
 			card.put("defaultTag", c.get("bankCode"));
 			cards.add(card);
 		}

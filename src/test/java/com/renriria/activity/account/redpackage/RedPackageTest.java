@@ -1,0 +1,150 @@
+package com.renriria.activity.account.redpackage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.DataSetObserver;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.renriria.R;
+import com.renriria.activity.account.BankSessionTest;
+import com.renriria.domain.RedPackageData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** My red packets: the balances (app/gift/amount), the tabs and the three paged lists (app/gift/*). */
+public class RedPackageTest extends BankSessionTest {
+
+	private Intent redIntent;
+	private RedPackageFActivity red;
+
+	/** From the account detail's "我的红包", as demo01 (12 usable packets, 3 used, 2 past their deadline). */
+	private void openRedPackets() {
+		openAccountTab("demo01", "123456");
+		view(R.id.seeaccount).performClick();
+		view(R.id.redpackage).performClick();
+		redIntent = shadowOf(main).getNextStartedActivity();
+		red = Robolectric.buildActivity(RedPackageFActivity.class, redIntent).setup().get();
+	}
+
+	private ListView list(String tag) {
+		Fragment page = red.getSupportFragmentManager().findFragmentByTag(tag);
+		return (ListView) page.getView().findViewById(R.id.lay1_lst);
+	}
+
+	private static long[] ids(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		long[] ids = new long[adapter.getCount()];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = ((RedPackageData) adapter.getItem(i)).getId();
+		}
+		return ids;
+	}
+
+	private static long[] range(int from, int to) {
+		long[] r = new long[to - from + 1];
+		for (int i = 0; i < r.length; i++) {
+			r[i] = from + i;
+		}
+		return r;
+	}
+
+	private String text(TextView v) {
+		return v.getText().toString();
+	}
+
+	@Test
+	public void balancesTabsAndTheThreeLists() {
+		openRedPackets();
+		await(() -> text(red.voucherText).equals("可用代金总额:170元"));
+		assertEquals("可用现金总额:180元", text(red.cashText));
+		await(() -> list("lay_three").getAdapter().getCount() > 0 && list("lay_two").getAdapter().getCount() > 0
+				&& list("lay_one").getAdapter().getCount() > 0);
+		assertArrayEquals(range(1, 10), ids(list("lay_one")));
+		assertArrayEquals(range(13, 15), ids(list("lay_two")));
+		assertArrayEquals(range(16, 17), ids(list("lay_three")));
+		assertEquals("代金券", text((TextView) list("lay_one").getAdapter().getView(0, null, list("lay_one")).findViewById(R.id.rpstyle)));
+
+		// 点标签：翻到那一页，游标移到那个标签下
+		tab(R.id.text3, 2);
+		tab(R.id.text2, 1);
+	}
+
+	private void tab(int id, int page) {
+		red.findViewById(id).performClick();
+		assertEquals(page, red.viewPager.getCurrentItem());
+		assertEquals(red.findViewById(id).getLeft(), cursorEndX(), 2f);
+	}
+
+	private float cursorEndX() {
+		Animation animation = red.cursorImage.getAnimation();
+		animation.initialize(1, 1, 1, 1);
+		animation.setStartTime(0);
+		Transformation t = new Transformation();
+		animation.getTransformation(animation.getDuration(), t);
+		float[] values = new float[9];
+		t.getMatrix().getValues(values);
+		return values[Matrix.MTRANS_X];
+	}
+
+	/** Drags the list's swipe layout by dy pixels and lets go: down to refresh, up (at the list's end) to load more. */
+	private static void pull(ListView list, int dy) {
+		list.setSelection(dy > 0 ? 0 : list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		View swipe = (View) list.getParent();
+		long t = SystemClock.uptimeMillis();
+		int[] ys = {400, 400 + dy / 3, 400 + dy, 400 + dy};
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < 4; i++) {
+			swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
+		}
+	}
+
+	@Test
+	public void pagingNeitherRepeatsNorSkipsRows() {
+		openRedPackets();
+		ListView list = list("lay_one");
+		boolean[] emptied = new boolean[1];
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				emptied[0] |= list.getAdapter().getCount() == 0;
+			}
+		});
+		await(() -> list.getAdapter().getCount() == 10);
+		assertArrayEquals(range(1, 10), ids(list));
+		// 上拉：第 2 页接在后面
+		pull(list, -300);
+		await(() -> list.getAdapter().getCount() > 10);
+		assertArrayEquals(range(1, 12), ids(list));
+		// 再上拉：没有第 3 页
+		pull(list, -300);
+		await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+		assertArrayEquals(range(1, 12), ids(list));
+		// 下拉：清空后重取已显示的两页
+		emptied[0] = false;
+		pull(list, 300);
+		await(() -> emptied[0] && list.getAdapter().getCount() > 0);
+		assertArrayEquals(range(1, 12), ids(list));
+
+		// 再次打开红包页：又从第 1 页起
+		red = Robolectric.buildActivity(RedPackageFActivity.class, redIntent).setup().get();
+		ListView again = list("lay_one");
+		await(() -> again.getAdapter().getCount() == 10);
+		assertArrayEquals(range(1, 10), ids(again));
+	}
+}
