@@ -1,0 +1,120 @@
+package com.renriria.activity.account;
+
+import static com.renriria.activity.account.AccountTabTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.renriria.R;
+import com.renriria.ServerTest;
+import com.renriria.activity.FragmentMainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+
+/** The account tab's lists: my investments, followed projects, deposit and withdrawal records. */
+public class AccountListsTest extends ServerTest {
+
+	/** The account tab with its panels (other tabs reuse some ids). */
+	private static View account(Activity main) {
+		return (View) AccountTabTest.tab(main).getParent();
+	}
+
+	/** Taps a view of the account tab and waits for the list that it fills. */
+	private static ListView tapAndList(View tap, View root, int listId) {
+		tap.performClick();
+		ListView list = (ListView) root.findViewById(listId);
+		await(() -> list.getAdapter() != null);
+		return list;
+	}
+
+	private static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void myInvestmentsShowTheUsersEntries() {
+		FragmentMainActivity main = AccountTabTest.loggedIn("demo01", "123456");
+		View tab = AccountTabTest.tab(main);
+		ListView list = tapAndList(tab.findViewById(R.id.invest), account(main), R.id.myinvest);
+		assertEquals(View.VISIBLE, account(main).findViewById(R.id.showaccountinvest).getVisibility());
+		assertEquals(2, list.getAdapter().getCount());
+		View newest = row(list, 0);
+		assertEquals("智享理财2号", text(newest, R.id.fragment_account_invest_item_name));
+		assertEquals("10,000", text(newest, R.id.fragment_account_invest_item_money));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(1773705600000L),
+				text(newest, R.id.fragment_account_invest_item_time));
+		assertEquals("企业经营贷第1期", text(row(list, 1), R.id.fragment_account_invest_item_name));
+	}
+
+	@Test
+	public void followedProjectsShowWithTheirImages() {
+		// Robolectric's default network has no type name, which a device's always has
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+
+		FragmentMainActivity main = AccountTabTest.loggedIn("demo01", "123456");
+		View tab = AccountTabTest.tab(main);
+		ListView list = tapAndList(tab.findViewById(R.id.focus), account(main), R.id.myfocus);
+		assertEquals(View.VISIBLE, account(main).findViewById(R.id.showaccountfocus).getVisibility());
+		assertEquals(3, list.getAdapter().getCount());
+		View first = row(list, 0);
+		assertEquals("项目名称:企业经营贷第1期", text(first, R.id.projectname));
+		assertEquals("项目管理方:安泰资产管理有限公司", text(first, R.id.projectdetail));
+		assertEquals("101000000", text(first, R.id.projectMoney));
+		assertEquals("3700000", text(first, R.id.sunkMoney));
+		assertEquals("97300000", text(first, R.id.canMoney));
+		ImageView image = (ImageView) first.findViewById(R.id.vPager);
+		await(() -> image.getDrawable() != null);
+	}
+
+	@Test
+	public void depositAndWithdrawalRecords() {
+		FragmentMainActivity main = AccountTabTest.loggedIn("demo01", "123456");
+		View account = account(main);
+		AccountTabTest.tab(main).findViewById(R.id.seeaccount).performClick();
+		View detail = account.findViewById(R.id.showaccount);
+		assertEquals(View.VISIBLE, detail.getVisibility());
+
+		ListView deposits = tapAndList(detail.findViewById(R.id.chongzhi), account, R.id.mczjl);
+		assertEquals(View.VISIBLE, account.findViewById(R.id.showdetailchongzhi).getVisibility());
+		assertEquals(3, deposits.getAdapter().getCount());
+		View deposit = row(deposits, 0);
+		assertEquals("工商银行", text(deposit, R.id.bankname));
+		assertEquals("20,000.00元", text(deposit, R.id.amout));
+		assertEquals("充值", text(deposit, R.id.type));
+		assertEquals("充值成功", text(deposit, R.id.charge));
+
+		ListView withdrawals = tapAndList(detail.findViewById(R.id.quxian), account, R.id.mqxjl);
+		assertEquals(View.VISIBLE, account.findViewById(R.id.showdetailquxian).getVisibility());
+		assertEquals(3, withdrawals.getAdapter().getCount());
+		assertEquals("5,000.00元", text(row(withdrawals, 0), R.id.amout));
+		assertEquals("提现", text(row(withdrawals, 0), R.id.type));
+	}
+
+	@Test
+	public void aSingleWithdrawalShowsWhenTheTabIsBuilt() {
+		LoginTest.mainScreen();
+		LoginTest.logIn("draw04", "123456");
+		// 再次打开应用：提现记录面板建好时就加载
+		FragmentMainActivity main = LoginTest.mainScreen();
+		ListView withdrawals = (ListView) account(main).findViewById(R.id.mqxjl);
+		await(() -> withdrawals.getAdapter() != null);
+		assertEquals(1, withdrawals.getAdapter().getCount());
+		assertEquals("300.00元", text(row(withdrawals, 0), R.id.amout));
+	}
+}
