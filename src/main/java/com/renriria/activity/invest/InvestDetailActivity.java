@@ -165,7 +165,7 @@ public class InvestDetailActivity extends BaseActivity implements
 			projectNameView.setText(investData.getName());
 			managerView.setText(investData.getGuaranteeName());
 			yieldView.setText(investData.getStrRaate());
-			termView.setText("项目期限：" + investData.getTime() + "天");
+			termView.setText("项目期限：" + investData.getTime() + investData.getTimeUnit());
 			repayModeView.setText("还款方式：" + investData.getRepayDivisionWayMsg());
 			investTimeView
 					.setText("开始投资时间:"

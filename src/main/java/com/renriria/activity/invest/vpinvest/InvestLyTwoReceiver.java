@@ -10,8 +10,8 @@ import android.content.Intent;
 final class InvestLyTwoReceiver extends BroadcastReceiver {
 
     /**
-     * Calls the list loader again with pageSize and "1" when the action is "InvestLyTwoFragment".
-     * Other actions are ignored.
+     * Refreshes the shown list, with the pages loaded so far, when the action is
+     * "InvestLyTwoFragment". Other actions are ignored.
      */
     private InvestLyTwoFragment fragment;
 
@@ -23,7 +23,7 @@ final class InvestLyTwoReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("InvestLyTwoFragment")) {
-            fragment.listLoader.loadPage(InvestLyTwoFragment.pageSize, "1");
+            fragment.onRefresh();
         }
     }
 }
