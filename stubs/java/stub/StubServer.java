@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.renriria.util.Crypto;
 
 import java.io.File;
 import java.io.IOException;
@@ -23,7 +24,6 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class StubServer {
 	/** userId -> real-name token */
 	private Map<String, String> realNameTokens;
 	/** path -> uploaded photo */
-	private Map<String, byte[]> uploads;
+	private Set<String> uploads;
 	/** userIds that passed the find-password code check */
 	private Set<String> resetAllowed;
 	private String lastSmsCode;
@@ -95,15 +95,16 @@ public class StubServer {
 		smsCodes = new HashMap<>();
 		bindings = new HashMap<>();
 		realNameTokens = new HashMap<>();
-		uploads = new HashMap<>();
+		uploads = new HashSet<>();
 		resetAllowed = new HashSet<>();
 		lastSmsCode = null;
 		// records given as "daysAgo" in the data get their time counted back from today
 		for (JSONObject u : rows(data, "users")) {
-			for (String list : new String[] {"deposits", "withdraws"}) {
+			for (String list : new String[] {"deposits", "withdraws", "entries"}) {
 				for (JSONObject r : rows(u, list)) {
 					if (r.containsKey("daysAgo")) {
-						r.put("payTime", format(System.currentTimeMillis() - r.getLongValue("daysAgo") * 86400000L));
+						long time = System.currentTimeMillis() - r.getLongValue("daysAgo") * 86400000L;
+						r.put("entries".equals(list) ? "time" : "payTime", "entries".equals(list) ? (Object) time : format(time));
 					}
 				}
 			}
@@ -136,7 +137,7 @@ public class StubServer {
 				send(ex, page == null ? 404 : 200, "text/html; charset=utf-8", page == null ? "no such page" : page);
 			} else if (p.startsWith("/uploadfile/")) {
 				File file = new File(DIR, p);
-				byte[] bytes = uploads.containsKey(p) ? uploads.get(p) : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+				byte[] bytes = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
 				String mime = URLConnection.guessContentTypeFromName(p);
 				send(ex, bytes == null ? 404 : 200, mime == null ? "application/octet-stream" : mime,
 						bytes == null ? "no such file".getBytes(StandardCharsets.UTF_8) : bytes);
@@ -415,7 +416,7 @@ public class StubServer {
 		String error = u == null ? "未登录"
 				: q.get("toToken") == null || !q.get("toToken").equals(realNameTokens.get(u.getString("userId"))) ? "认证已失效，请重新提交"
 				: q.get("realName") == null || q.get("certNo") == null ? "请填写姓名和身份证号"
-				: !uploads.containsKey(q.get("certFrontPath")) || !uploads.containsKey(q.get("certBackPath")) ? "请上传身份证照片" : null;
+				: !uploads.contains(q.get("certFrontPath")) || !uploads.contains(q.get("certBackPath")) ? "请上传身份证照片" : null;
 		if (error == null) {
 			realNameTokens.remove(u.getString("userId"));
 			u.put("realName", q.get("realName"));
@@ -439,7 +440,7 @@ public class StubServer {
 			Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
 			if (name.find() && part.length() - 2 > head + 4) {
 				String path = "/uploadfile/cert/" + (uploads.size() + 1) + "-" + name.group(1).replaceAll("[^\\w.]", "_");
-				uploads.put(path, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+				uploads.add(path);
 				r.put("resData", path);
 			}
 		}
@@ -789,15 +790,7 @@ public class StubServer {
 			}
 		}
 		text.append(System.getProperty("renriria.secretKey", ""));
-		try {
-			StringBuilder md5 = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.toString().getBytes(StandardCharsets.UTF_8))) {
-				md5.append(String.format("%02x", b));
-			}
-			return md5.toString().equalsIgnoreCase(q.get("sign"));
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
+		return Crypto.sign(text.toString()).equalsIgnoreCase(q.get("sign"));
 	}
 
 	// ---- pages: /app/boot/lookup/{a}/{b}.html

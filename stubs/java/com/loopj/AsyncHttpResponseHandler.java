@@ -22,11 +22,6 @@ public abstract class AsyncHttpResponseHandler extends com.loopj.android.http.As
 		onSuccess(statusCode, text(body));
 	}
 
-	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] body, Throwable error) {
-		onFailure(error, text(body));
-	}
-
 	public void onSuccess(int statusCode, String content) {
 	}
 

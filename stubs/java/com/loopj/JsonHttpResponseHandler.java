@@ -23,10 +23,6 @@ public class JsonHttpResponseHandler extends AsyncHttpResponseHandler {
 		onSuccess(statusCode, response);
 	}
 
-	@Override
-	public void onFailure(Throwable error, String content) {
-	}
-
 	public void onSuccess(int statusCode, JSONObject response) {
 	}
 

@@ -9,8 +9,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.renriria.util.CommonUtils;
 
 /**
  * 下拉刷新的容器：内容滚到顶部后继续下拉，松开即通知 RefreshListener，
@@ -50,7 +49,7 @@ public class RefreshableView extends LinearLayout {
 
 	/** 记下本次刷新的时间，下次下拉时显示 */
 	public void setLastRefreshTimeText() {
-		lastRefreshTime = "上次更新:" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		lastRefreshTime = "上次更新:" + CommonUtils.currentDateTime();
 	}
 
 	public void finishRefresh() {

@@ -162,7 +162,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				holder.titleView.setText(data.getName());
 
-				// Amounts are divided by 100 before formatAmount, so a value of 500000 is
+				// Amounts are divided by 100 before formatMoney, so a value of 500000 is
 				// formatted from 5000.
 				holder.startMoneyView.setText("起投金额："
 						+ CommonUtils.formatMoney(String.valueOf(data

@@ -45,10 +45,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 	/** 本次拖动：1 下拉刷新，-1 上拉加载，0 未拖动 */
 	private int dragging;
 
-	public SwipeRefreshLayout(Context context) {
-		this(context, null);
-	}
-
 	public SwipeRefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

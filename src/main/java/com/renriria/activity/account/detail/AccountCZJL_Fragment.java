@@ -19,7 +19,7 @@ public class AccountCZJL_Fragment extends Fragment implements OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.detailchongzhi, container, false);
-		view.findViewById(R.id.mczjl);
+		view.findViewById(R.id.mlistview);
 		back = (LinearLayout)view.findViewById(R.id.back);
 		recordPanel = (LinearLayout)view.findViewById(R.id.showdetailchongzhi);
 		back.setOnClickListener(this);

@@ -36,7 +36,7 @@ public class InvestLyOneFragment extends Fragment implements OnClickListener, Da
 	private ListView listView;
 	private static int pageSize = 10;
 	/**
-	 * Static, so every instance shares this counter and it outlives the view. It starts at 2
+	 * Static, so every instance shares this counter; onCreateView sets it back. It starts at 2
 	 * because onCreateView has already loaded the first page.
 	 */
 	private static int pageIndex = 2;

@@ -36,7 +36,7 @@ public class InvestLyThreeFragment extends Fragment implements OnClickListener, 
 	private ListView listView;
 	private static int pageSize = 10;
 	/**
-	 * Static, so all instances share this counter and it survives view recreation. It starts at 2
+	 * Static, so all instances share this counter; onCreateView sets it back. It starts at 2
 	 * because loadFirstPage already fetched page one.
 	 */
 	private static int pageIndex = 2;

@@ -39,7 +39,7 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 	private ListView listView;
 	static int pageSize = 10;
 	// 类型"1"和类型"2"各自的页码
-	private static int pageTypeOne = 2;
+	private static int pageTypeOne = 1;
 	/**
 	 * Both counters are static and shared across instances. A tab change resets both to 2, because
 	 * loadPage has just fetched page one.
