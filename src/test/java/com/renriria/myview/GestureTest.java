@@ -43,18 +43,21 @@ public class GestureTest extends ServerTest {
 		return ((TextView) activity.findViewById(R.id.gesture_tip)).getText().toString();
 	}
 
-	@Test
-	public void switchSetsVerifiesAndClears() {
-		PrefUtil.put(app, "user", "username", "demo01");
-		PrefUtil.put(app, "user", "password", "123456");
-		FragmentMainActivity main = Robolectric.buildActivity(FragmentMainActivity.class).setup().get();
-		await(() -> PrefUtil.getString(app, "user", "userId") != null);
+	/** The gesture switch in the settings' account centre of the main screen. */
+	private static Switch lockSwitch(FragmentMainActivity main) {
 		main.findViewById(R.id.tab_setting).performClick();
 		main.findViewById(R.id.centre).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Switch lockSwitch = (Switch) main.findViewById(R.id.myswitch);
 		assertTrue(lockSwitch.isShown());
-		lockSwitch.performClick();
+		return lockSwitch;
+	}
+
+	@Test
+	public void switchSetsVerifiesAndClears() {
+		FragmentMainActivity main = mainScreen();
+		logIn("demo01", "123456");
+		lockSwitch(main).performClick();
 
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(GestureEditActivity.class.getName(), intent.getComponent().getClassName());
@@ -72,7 +75,10 @@ public class GestureTest extends ServerTest {
 		draw(verify, "0124");
 		assertTrue(verify.isFinishing());
 
-		lockSwitch.performClick();
+		// 存有手势密码时开关显示为开；关掉即清除
+		Switch stored = lockSwitch(mainScreen());
+		assertTrue(stored.isChecked());
+		stored.performClick();
 		assertEquals("", PrefUtil.getString(app, "pwd", "pwd"));
 	}
 

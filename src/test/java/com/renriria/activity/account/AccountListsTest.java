@@ -1,10 +1,8 @@
 package com.renriria.activity.account;
 
-import static com.renriria.activity.account.AccountTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -13,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.renriria.R;
-import com.renriria.ServerTest;
-import com.renriria.activity.FragmentMainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +20,11 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 
 /** The account tab's lists: my investments, followed projects, deposit and withdrawal records. */
-public class AccountListsTest extends ServerTest {
+public class AccountListsTest extends BankSessionTest {
 
 	/** The account tab with its panels (other tabs reuse some ids). */
-	private static View account(Activity main) {
-		return (View) AccountTabTest.tab(main).getParent();
+	private View account() {
+		return (View) tab().getParent();
 	}
 
 	/** Taps a view of the account tab and waits for the list that it fills. */
@@ -45,17 +41,20 @@ public class AccountListsTest extends ServerTest {
 
 	@Test
 	public void myInvestmentsShowTheUsersEntries() {
-		FragmentMainActivity main = AccountTabTest.loggedIn("demo01", "123456");
-		View tab = AccountTabTest.tab(main);
-		ListView list = tapAndList(tab.findViewById(R.id.invest), account(main), R.id.myinvest);
-		assertEquals(View.VISIBLE, account(main).findViewById(R.id.showaccountinvest).getVisibility());
-		assertEquals(2, list.getAdapter().getCount());
-		View newest = row(list, 0);
-		assertEquals("智享理财2号", text(newest, R.id.fragment_account_invest_item_name));
-		assertEquals("10,000", text(newest, R.id.fragment_account_invest_item_money));
+		openAccountTab("demo01", "123456");
+		View tab = tab();
+		ListView list = tapAndList(tab.findViewById(R.id.invest), account(), R.id.myinvest);
+		assertEquals(View.VISIBLE, account().findViewById(R.id.showaccountinvest).getVisibility());
+		assertEquals(3, list.getAdapter().getCount());
+		// 最新的在前：30 天前投的智享理财4号，再是两笔已到期的
+		assertEquals("智享理财4号", text(row(list, 0), R.id.fragment_account_invest_item_name));
+		assertEquals("3,000", text(row(list, 0), R.id.fragment_account_invest_item_money));
+		View second = row(list, 1);
+		assertEquals("智享理财2号", text(second, R.id.fragment_account_invest_item_name));
+		assertEquals("10,000", text(second, R.id.fragment_account_invest_item_money));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(1773705600000L),
-				text(newest, R.id.fragment_account_invest_item_time));
-		assertEquals("企业经营贷第1期", text(row(list, 1), R.id.fragment_account_invest_item_name));
+				text(second, R.id.fragment_account_invest_item_time));
+		assertEquals("企业经营贷第1期", text(row(list, 2), R.id.fragment_account_invest_item_name));
 	}
 
 	@Test
@@ -67,14 +66,14 @@ public class AccountListsTest extends ServerTest {
 		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
 
-		FragmentMainActivity main = AccountTabTest.loggedIn("demo01", "123456");
-		View tab = AccountTabTest.tab(main);
-		ListView list = tapAndList(tab.findViewById(R.id.focus), account(main), R.id.myfocus);
-		assertEquals(View.VISIBLE, account(main).findViewById(R.id.showaccountfocus).getVisibility());
+		openAccountTab("demo01", "123456");
+		View tab = tab();
+		ListView list = tapAndList(tab.findViewById(R.id.focus), account(), R.id.myfocus);
+		assertEquals(View.VISIBLE, account().findViewById(R.id.showaccountfocus).getVisibility());
 		assertEquals(3, list.getAdapter().getCount());
 		View first = row(list, 0);
 		assertEquals("项目名称:企业经营贷第1期", text(first, R.id.projectname));
-		assertEquals("项目管理方:安泰资产管理有限公司", text(first, R.id.projectdetail));
+		assertEquals("项目管理方:示例资产管理有限公司", text(first, R.id.projectdetail));
 		assertEquals("101000000", text(first, R.id.projectMoney));
 		assertEquals("3700000", text(first, R.id.sunkMoney));
 		assertEquals("97300000", text(first, R.id.canMoney));
@@ -84,9 +83,9 @@ public class AccountListsTest extends ServerTest {
 
 	@Test
 	public void depositAndWithdrawalRecords() {
-		FragmentMainActivity main = AccountTabTest.loggedIn("demo01", "123456");
-		View account = account(main);
-		AccountTabTest.tab(main).findViewById(R.id.seeaccount).performClick();
+		openAccountTab("demo01", "123456");
+		View account = account();
+		tab().findViewById(R.id.seeaccount).performClick();
 		View detail = account.findViewById(R.id.showaccount);
 		assertEquals(View.VISIBLE, detail.getVisibility());
 
@@ -108,11 +107,11 @@ public class AccountListsTest extends ServerTest {
 
 	@Test
 	public void aSingleWithdrawalShowsWhenTheTabIsBuilt() {
-		LoginTest.mainScreen();
-		LoginTest.logIn("draw04", "123456");
+		mainScreen();
+		logIn("draw04", "123456");
 		// 再次打开应用：提现记录面板建好时就加载
-		FragmentMainActivity main = LoginTest.mainScreen();
-		ListView withdrawals = (ListView) account(main).findViewById(R.id.mqxjl);
+		main = mainScreen();
+		ListView withdrawals = (ListView) account().findViewById(R.id.mqxjl);
 		await(() -> withdrawals.getAdapter() != null);
 		assertEquals(1, withdrawals.getAdapter().getCount());
 		assertEquals("300.00元", text(row(withdrawals, 0), R.id.amout));

@@ -1,28 +1,20 @@
 package com.renriria.activity.account;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renriria.R;
 import com.renriria.ServerTest;
 import com.renriria.activity.FragmentMainActivity;
 
-import org.robolectric.Robolectric;
-
-/** For the bank card, recharge and red packet tests: a user logged in on the account tab. */
+/** For the account tab's tests (summary, lists, bank card, recharge, red packets): a user logged in on the account tab. */
 public abstract class BankSessionTest extends ServerTest {
 
 	protected FragmentMainActivity main;
 
 	/** The main screen, a login through the login screen, then the account tab once it has loaded. */
 	protected void openAccountTab(String userName, String password) {
-		main = Robolectric.buildActivity(FragmentMainActivity.class).setup().get();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.username)).setText(userName);
-		((EditText) login.findViewById(R.id.password)).setText(password);
-		login.findViewById(R.id.blogin).performClick();
-		await(login::isFinishing);
+		main = mainScreen();
+		logIn(userName, password);
 		main.findViewById(R.id.tab_account).performClick();
 		await(() -> text(R.id.thuanying).contains(userName));
 	}
@@ -32,11 +24,16 @@ public abstract class BankSessionTest extends ServerTest {
 	}
 
 	protected String text(int id) {
-		return ((TextView) main.findViewById(id)).getText().toString();
+		return text(main.getWindow().getDecorView(), id);
 	}
 
-	protected static void type(View root, int id, String text) {
-		((EditText) root.findViewById(id)).setText(text);
+	/** The account tab's pull-down view (the other tabs and the panels reuse some ids). */
+	protected View tab() {
+		View view = view(R.id.thuanying);
+		while (view.getId() != R.id.refresh_root) {
+			view = (View) view.getParent();
+		}
+		return view;
 	}
 
 	protected static boolean shown(View v) {

@@ -8,10 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renriria.R;
-import com.renriria.activity.account.detail.AccountDetail_Fragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +34,7 @@ public class RechargeTest extends BankSessionTest {
 	private Dialog requestCode(String amount) {
 		type(form, R.id.money, amount);
 		form.findViewById(R.id.chongzhiquxian).performClick();
-		await(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast()));
+		awaitToast("发送验证码成功");
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;
@@ -45,10 +43,6 @@ public class RechargeTest extends BankSessionTest {
 	private static void submit(Dialog dialog, String code) {
 		type(dialog.findViewById(android.R.id.content), R.id.number, code);
 		dialog.findViewById(R.id.positiveButton).performClick();
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -61,7 +55,7 @@ public class RechargeTest extends BankSessionTest {
 
 		Dialog dialog = requestCode("100");
 		submit(dialog, server.lastSmsCode());
-		await(() -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+		awaitToast("充值成功");
 		assertFalse(dialog.isShowing());
 		assertFalse(shown(form));
 		assertEquals("", text(form, R.id.money));
@@ -91,7 +85,7 @@ public class RechargeTest extends BankSessionTest {
 		Dialog dialog = requestCode("100");
 		String code = server.lastSmsCode();
 		submit(dialog, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
-		await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		awaitToast("验证码错误");
 		assertTrue(dialog.isShowing());
 		assertTrue(shown(form));
 
@@ -105,8 +99,8 @@ public class RechargeTest extends BankSessionTest {
 	@Test
 	public void withoutABoundCardRechargeOpensTheBindPanel() {
 		openRecharge("card03", "654321");
-		await(() -> "请绑定银行卡".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(AccountDetail_Fragment.buildPanel.isShown());
+		awaitToast("请绑定银行卡");
+		assertTrue(view(R.id.showbuild).isShown());
 		assertFalse(shown(form));
 	}
 }

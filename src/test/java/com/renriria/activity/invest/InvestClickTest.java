@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -29,7 +30,7 @@ public class InvestClickTest extends InvestTestBase {
 	@Test
 	public void investingChangesTheProductTheBalanceAndTheList() throws Exception {
 		FragmentActivity main = investTab();
-		login();
+		logIn("demo01", "123456");
 		long balance = balance();
 		ListView wisdom = list(main, R.id.invest_ly_two);
 		pull(wisdom, true);
@@ -57,6 +58,17 @@ public class InvestClickTest extends InvestTestBase {
 		assertEquals(balance - 200000, balance());
 		await(() -> ((InvestData) wisdom.getItemAtPosition(2)).getLoanedAmount() == 4800000);
 		assertEquals(shown, names(wisdom));
+
+		// 账户页“我的投资”里，最新的一笔就是它
+		View window = main.getWindow().getDecorView();
+		main.findViewById(R.id.tab_account).performClick();
+		await(() -> text(window, R.id.thuanying).contains("demo01"));
+		main.findViewById(R.id.invest).performClick();
+		ListView mine = (ListView) main.findViewById(R.id.myinvest);
+		await(() -> mine.getAdapter() != null);
+		View newest = mine.getAdapter().getView(0, null, mine);
+		assertEquals("智享理财2号", text(newest, R.id.fragment_account_invest_item_name));
+		assertEquals("2,000", text(newest, R.id.fragment_account_invest_item_money));
 	}
 
 	@Test
@@ -83,7 +95,7 @@ public class InvestClickTest extends InvestTestBase {
 		assertEquals("未登录", ShadowToast.getTextOfLatestToast());
 		assertTrue(guest.isFinishing());
 
-		login();
+		logIn("demo01", "123456");
 		Activity invest = open(InvestClickActivity.class, product(102));
 		Dialog dialog = askCode(invest);
 		EditText code = (EditText) dialog.findViewById(R.id.number);

@@ -90,8 +90,6 @@ public class InvestListTest extends InvestTestBase {
 		page(main, R.id.invest_ly_two).findViewById(R.id.text1).performClick();
 		List<String> respected = serverNames(api("app/boot/respectedList/100/1?status=1").getJSONArray("result"), "name");
 		await(() -> names(list).equals(respected.subList(0, 10)));
-		pull(list, false);
-		assertEquals(respected.subList(0, 10), names(list));
 		pull(list, true);
 		assertEquals(respected, names(list));
 		pull(list, false);

@@ -5,23 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.renriria.R;
 import com.renriria.ServerTest;
-import com.renriria.activity.FragmentMainActivity;
-import com.renriria.activity.account.LoginActivity;
 import com.renriria.domain.InvestData;
 import com.renriria.domain.TrustProductDetail;
 
@@ -36,21 +32,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the invest tests share: logging in through the login screen, gestures and the server's own answers. */
+/** What the invest tests share: the invest tab, its lists, the screens they open and the server's own answers. */
 public abstract class InvestTestBase extends ServerTest {
-
-	/** Logs demo01 in through the login screen, opened over the main screen. */
-	protected static void login() {
-		Activity login = start(LoginActivity.class, new Intent());
-		((EditText) login.findViewById(R.id.username)).setText("demo01");
-		((EditText) login.findViewById(R.id.password)).setText("123456");
-		login.findViewById(R.id.blogin).performClick();
-		await(login::isFinishing);
-	}
 
 	/** The main screen with its invest tab tapped. */
 	protected static FragmentActivity investTab() {
-		FragmentActivity main = start(FragmentMainActivity.class, new Intent());
+		FragmentActivity main = mainScreen();
 		main.findViewById(R.id.tab_invest).performClick();
 		return main;
 	}
@@ -67,13 +54,24 @@ public abstract class InvestTestBase extends ServerTest {
 		return list;
 	}
 
-	/** Scrolls the list to its end (or top) and pulls it up (or down), then waits for the answer's toast. */
+	/** Scrolls the list to its end (or top), pulls it up (or down) and waits for the list's answer: new rows or "no more". */
 	protected static void pull(ListView list, boolean up) {
 		list.setSelection(up ? list.getCount() - 1 : 0);
 		idle(100);
+		ListAdapter before = list.getAdapter();
+		boolean[] changed = {false};
+		DataSetObserver observer = new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				changed[0] = true;
+			}
+		};
+		before.registerDataSetObserver(observer);
 		ShadowToast.reset();
 		drag((View) list.getParent(), up ? -400 : 400);
-		await(() -> ShadowToast.shownToastCount() > 0);
+		await(() -> changed[0] || list.getAdapter() != before
+				|| String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("没有更多数据"));
+		before.unregisterDataSetObserver(observer);
 	}
 
 	/** Taps a row of a list (0: its banner, once its picture shows) and returns the screen it starts. */
@@ -86,17 +84,6 @@ public abstract class InvestTestBase extends ServerTest {
 			list.performItemClick(null, position, 0);
 		}
 		return next();
-	}
-
-	/** A drag by dy pixels on a view, as a finger would: down, move, up. */
-	protected static void drag(View view, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float y = dy > 0 ? 10 : 600;
-		for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 2}, {MotionEvent.ACTION_UP, 4}}) {
-			MotionEvent e = MotionEvent.obtain(t, t, step[0], 10, y + dy * step[1] / 4, 0);
-			view.dispatchTouchEvent(e);
-			e.recycle();
-		}
 	}
 
 	/** The page the stand-in server serves at a URL (the app's base URL joined as the app joins it). */
@@ -160,8 +147,9 @@ public abstract class InvestTestBase extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** ServerTest's text, on a screen's whole window. */
 	protected static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** The view of a screen that shows a text, such as a button without an id. */

@@ -10,12 +10,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renriria.R;
@@ -53,7 +50,7 @@ public class HomeTest extends ServerTest {
 	private MainFragment home;
 
 	private void open() throws Exception {
-		main = Robolectric.buildActivity(FragmentMainActivity.class).setup().get();
+		main = mainScreen();
 		Field tabs = FragmentMainActivity.class.getDeclaredField("fragments");
 		tabs.setAccessible(true);
 		home = (MainFragment) ((Object[]) tabs.get(main))[0];
@@ -66,10 +63,6 @@ public class HomeTest extends ServerTest {
 		try (InputStream in = url.openStream()) {
 			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		}
-	}
-
-	private static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	private String loginText() {
@@ -119,9 +112,15 @@ public class HomeTest extends ServerTest {
 		open();
 		await(() -> home.bannerViews.stream().allMatch(v -> v.hasOnClickListeners() && v.getBackground() != null));
 		assertEquals(3, home.bannerPager.getAdapter().getCount());
-		// 每五秒自动翻一张；手指翻过的页（不是自动翻到的下一张）后面接着翻
-		int swiped = (home.currentIndex + 2) % 3;
-		home.bannerPager.setCurrentItem(swiped);
+		// 每五秒自动翻一张；手指翻过的页（不是自动翻到的下一张）后面接着翻。
+		// 翻页时拿着自动翻页的锁，计时器线程就不会在读写 currentIndex 的中途插进来
+		int swiped;
+		synchronized (home.bannerPager) {
+			shadowOf(Looper.getMainLooper()).idle();
+			swiped = (home.bannerPager.getCurrentItem() + 2) % 3;
+			home.bannerPager.setCurrentItem(swiped);
+			assertEquals(swiped, home.currentIndex);
+		}
 		await(() -> home.bannerPager.getCurrentItem() != swiped);
 		assertEquals((swiped + 1) % 3, home.bannerPager.getCurrentItem());
 
@@ -156,12 +155,7 @@ public class HomeTest extends ServerTest {
 
 		// 下拉松开后重新加载，答复到达时收起
 		PullToRefreshView pull = home.refreshView;
-		long t = SystemClock.uptimeMillis();
-		float[] ys = { 10, 60, 400, 400 };
-		int[] actions = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < ys.length; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0));
-		}
+		drag(pull, 390);
 		TextView header = (TextView) pull.getChildAt(0);
 		assertEquals("正在刷新...", header.getText().toString());
 		assertTrue(header.getLayoutParams().height > 0);
@@ -232,9 +226,10 @@ public class HomeTest extends ServerTest {
 
 		// 注册新用户后即以它登录，首页页头变为“更改用户”
 		RegisterFragmentActivity register = Robolectric.buildActivity(RegisterFragmentActivity.class, intent).setup().get();
-		((EditText) register.findViewById(R.id.username)).setText("13700000009");
-		((EditText) register.findViewById(R.id.password)).setText("pass99");
-		((EditText) register.findViewById(R.id.affrimpassword)).setText("pass99");
+		View form = register.getWindow().getDecorView();
+		type(form, R.id.username, "13700000009");
+		type(form, R.id.password, "pass99");
+		type(form, R.id.affrimpassword, "pass99");
 		register.findViewById(R.id.bregister).performClick();
 		await(register::isFinishing);
 		assertEquals("13700000009", PrefUtil.getString(app, "user", "mobile"));
@@ -249,8 +244,15 @@ public class HomeTest extends ServerTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.positiveButton).performClick();
 		assertFalse(dialog.isShowing());
-		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+		Intent login = next();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertNull(PrefUtil.getString(app, "user", "mobile"));
 		assertEquals("注册", loginText());
+
+		// 登录页也能去注册；刚注册的用户能登录
+		LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+		screen.findViewById(R.id.register).performClick();
+		assertEquals(RegisterFragmentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		logIn("13700000009", "pass99");
 	}
 }

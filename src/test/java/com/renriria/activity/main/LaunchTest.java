@@ -82,10 +82,8 @@ public class LaunchTest extends ServerTest {
 		assertTrue(newbie.isFinishing());
 		assertEquals(FragmentMainActivity.class.getName(),
 				shadowOf(newbie).getNextStartedActivity().getComponent().getClassName());
+		// 下次启动不再进引导页（见 splashRoutes）
 		assertFalse(newbie.getSharedPreferences("newbie_pref", 0).getBoolean("isFirstIn", true));
-		// 下次启动不再进引导页
-		assertEquals(FragmentMainActivity.class.getName(),
-				shadowOf(launch()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	/** Pages through to the last page; the disabled dot follows the page shown. */

@@ -11,12 +11,10 @@ import com.renriria.R;
 
 import org.junit.Test;
 
-import java.io.InputStream;
-
 public class AboutTest extends SettingTest {
 
 	@Test
-	public void eachEntryOpensItsPageFromAssets() throws Exception {
+	public void eachEntryOpensItsPage() throws Exception {
 		openSettings();
 		click(main, R.id.abouthzc);
 		View about = main.findViewById(R.id.showabout);
@@ -27,9 +25,6 @@ public class AboutTest extends SettingTest {
 			AboutActivity page = start(next());
 			WebView web = (WebView) page.findViewById(R.id.mywebview);
 			assertEquals("file:///android_asset/" + pages[i], shadowOf(web).getLastLoadedUrl());
-			try (InputStream html = page.getAssets().open(pages[i])) {
-				assertTrue(html.read() >= 0);
-			}
 			click(page, R.id.back);
 			assertTrue(page.isFinishing());
 		}

@@ -21,7 +21,7 @@ public class BuildEmailTest extends SettingTest {
 	@Test
 	public void codeFromTheServerBindsTheEmailAndTheCentreShowsIt() throws Exception {
 		openSettings();
-		login("guest02", "abcdef");
+		logIn("guest02", "abcdef");
 		click(main, R.id.centre);
 		assertEquals("未绑定邮箱", text(centre(), R.id.EmailBuildText));
 		centre().findViewById(R.id.EmailBuild).performClick();
@@ -31,7 +31,7 @@ public class BuildEmailTest extends SettingTest {
 		View getCode = bind.findViewById(R.id.getcode);
 		assertEquals("60后重新获取", text(bind.getWindow().getDecorView(), R.id.getcode));
 		assertFalse(getCode.isClickable());
-		await(() -> "发送手机验证码成功".equals(toast()));
+		awaitToast("发送手机验证码成功");
 
 		type(bind, R.id.yanzhengma, server.lastSmsCode());
 		click(bind, R.id.build);
@@ -47,7 +47,7 @@ public class BuildEmailTest extends SettingTest {
 	@Test
 	public void badEmailEmptyOrWrongCodeDoNotBind() {
 		openSettings();
-		login("guest02", "abcdef");
+		logIn("guest02", "abcdef");
 		BuildEmailActivity bind = Robolectric.buildActivity(BuildEmailActivity.class).setup().get();
 		type(bind, R.id.email, "guest02example.com");
 		click(bind, R.id.getcode);
@@ -58,7 +58,7 @@ public class BuildEmailTest extends SettingTest {
 		type(bind, R.id.email, "guest02@example.com");
 		type(bind, R.id.yanzhengma, "000000");
 		click(bind, R.id.build);
-		await(() -> "验证码错误".equals(toast()));
+		awaitToast("验证码错误");
 		assertFalse(bind.isFinishing());
 	}
 }

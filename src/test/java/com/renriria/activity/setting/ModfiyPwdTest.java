@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.renriria.R;
-import com.renriria.activity.account.LoginActivity;
 import com.renriria.util.PrefUtil;
 
 import org.junit.Test;
@@ -16,7 +15,7 @@ public class ModfiyPwdTest extends SettingTest {
 	@Test
 	public void changedPasswordIsTheOneLoginTakes() throws Exception {
 		openSettings();
-		login("demo01", "123456");
+		logIn("demo01", "123456");
 		click(main, R.id.centre);
 		centre().findViewById(R.id.ModifyPassword).performClick();
 		ModfiyPwdActivity modify = start(next());
@@ -26,21 +25,14 @@ public class ModfiyPwdTest extends SettingTest {
 		await(modify::isFinishing);
 		assertEquals("密码修改成功", toast());
 		assertEquals(newPassword, PrefUtil.getString(RuntimeEnvironment.getApplication(), "user", "password"));
-
-		LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(old, R.id.username, "demo01");
-		type(old, R.id.password, "123456");
-		click(old, R.id.blogin);
-		await(() -> "密码错误".equals(toast()));
-		assertFalse(old.isFinishing());
-		login("demo01", newPassword);
+		logIn("demo01", newPassword);
 	}
 
 	/** The local checks answer without a request; a wrong old password is the server's answer. */
 	@Test
 	public void checksRejectShortLongAndMismatchedPasswords() throws Exception {
 		openSettings();
-		login("guest02", "abcdef");
+		logIn("guest02", "abcdef");
 		ModfiyPwdActivity modify = Robolectric.buildActivity(ModfiyPwdActivity.class).setup().get();
 		String[][] cases = {{"abcde", "1234567", "1234567", "旧密码应大于等于6位"},
 				{"abcdef", "12345", "12345", "密码的长度应为 6~16位 "},
@@ -52,7 +44,7 @@ public class ModfiyPwdTest extends SettingTest {
 			assertEquals(c[3], toast());
 		}
 		fill(modify, "abcdeX", "1234567", "1234567");
-		await(() -> "原密码错误".equals(toast()));
+		awaitToast("原密码错误");
 		assertFalse(modify.isFinishing());
 	}
 

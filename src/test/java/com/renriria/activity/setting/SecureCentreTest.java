@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Switch;
 
 import com.renriria.R;
 import com.renriria.activity.account.LoginActivity;
 import com.renriria.activity.setting.realname.RealNameOne;
-import com.renriria.myview.GestureEditActivity;
 import com.renriria.util.PrefUtil;
 
 import org.junit.Test;
@@ -25,16 +23,12 @@ public class SecureCentreTest extends SettingTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void centreShowsTheUserAndLogoutCancelKeepsOkClearsIt() {
+	public void logoutCancelKeepsTheUserOkClearsIt() {
 		openSettings();
-		login("demo01", "123456");
-		click(main, R.id.tab_account);
+		logIn("demo01", "123456");
+		// 登录后的问候语和按钮（LoginTest 查过），退出要把它们复原
 		await(() -> text(main.getWindow().getDecorView(), R.id.thuanying).equals("尊敬的demo01,您好"));
-		click(main, R.id.tab_setting);
 		click(main, R.id.centre);
-		assertEquals("邮箱已绑定", text(centre(), R.id.EmailBuildText));
-		assertEquals("已实名认证", text(centre(), R.id.CertificationText));
-		assertEquals("更改用户", text(main.getWindow().getDecorView(), R.id.login));
 
 		centre().findViewById(R.id.exit).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -87,18 +81,5 @@ public class SecureCentreTest extends SettingTest {
 		centre().findViewById(R.id.EmailBuild).performClick();
 		assertNull(next());
 		assertEquals("邮箱已绑定", toast());
-	}
-
-	@Test
-	public void gestureSwitchFollowsTheSavedPatternAndClearsIt() {
-		PrefUtil.put(app, "pwd", "pwd", "0124");
-		openSettings();
-		Switch gesture = (Switch) centre().findViewById(R.id.myswitch);
-		assertTrue(gesture.isChecked());
-		gesture.performClick();
-		assertEquals("", PrefUtil.getString(app, "pwd", "pwd"));
-		assertNull(next());
-		gesture.performClick();
-		assertEquals(GestureEditActivity.class.getName(), next().getComponent().getClassName());
 	}
 }

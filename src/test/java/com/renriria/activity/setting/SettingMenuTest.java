@@ -38,7 +38,7 @@ public class SettingMenuTest extends SettingTest {
 		about.findViewById(R.id.back).performClick();
 		assertFalse(about.isShown());
 
-		login("demo01", "123456");
+		logIn("demo01", "123456");
 		click(main, R.id.centre);
 		assertTrue(centre().isShown());
 		assertNull(next());

@@ -6,37 +6,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.renriria.R;
 import com.renriria.ServerTest;
 import com.renriria.activity.FragmentMainActivity;
-import com.renriria.activity.account.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The settings tab of the main screen, and a login through the app's own login screen. */
+/** The settings tab of the main screen. */
 public abstract class SettingTest extends ServerTest {
 
 	protected FragmentMainActivity main;
 
 	/** Opens the main screen and taps its settings tab. */
 	protected void openSettings() {
-		main = Robolectric.buildActivity(FragmentMainActivity.class).setup().get();
+		main = mainScreen();
 		main.findViewById(R.id.tab_setting).performClick();
 		idle();
-	}
-
-	/** Logs in on LoginActivity and waits until it closes on success. */
-	protected static void login(String user, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login, R.id.username, user);
-		type(login, R.id.password, password);
-		login.findViewById(R.id.blogin).performClick();
-		await(login::isFinishing);
 	}
 
 	/** The account centre overlay of the settings tab. */
@@ -49,16 +37,12 @@ public abstract class SettingTest extends ServerTest {
 	}
 
 	protected static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+		type(activity.getWindow().getDecorView(), id, text);
 	}
 
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
-	}
-
-	protected static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	protected static String toast() {

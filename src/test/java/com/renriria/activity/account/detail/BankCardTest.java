@@ -34,20 +34,12 @@ public class BankCardTest extends BankSessionTest {
 		assertTrue(shown(detail));
 	}
 
-	private String detailText(int id) {
-		return ((TextView) detail.findViewById(id)).getText().toString();
-	}
-
-	private static void toast(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	@Test
 	public void theBoundCardShowsItsBankIconAndNumber() {
 		openDetail("demo01", "123456");
 		await(() -> shown(detail.findViewById(R.id.cardid)));
-		assertEquals("工商银行", detailText(R.id.bankname));
-		assertEquals("6222 **** **** 3445", detailText(R.id.cardno));
+		assertEquals("工商银行", text(detail, R.id.bankname));
+		assertEquals("6222 **** **** 3445", text(detail, R.id.cardno));
 		assertEquals(R.drawable.a002, shadowOf(detail.findViewById(R.id.bankicon).getBackground()).getCreatedFromResId());
 		assertFalse(shown(detail.findViewById(R.id.showbuildimg)));
 	}
@@ -59,24 +51,24 @@ public class BankCardTest extends BankSessionTest {
 		await(() -> shown(bindEntry) && bindEntry.isClickable());
 		assertFalse(shown(detail.findViewById(R.id.cardid)));
 		bindEntry.performClick();
-		View panel = AccountDetail_Fragment.buildPanel;
+		View panel = view(R.id.showbuild);
 		assertTrue(shown(panel));
 
 		type(panel, R.id.bankno, "6228 **** **** 5678");
 		type(panel, R.id.phone, "13700000003");
 		TextView getCode = (TextView) panel.findViewById(R.id.getcode);
 		getCode.performClick();
-		toast("验证码已发送");
+		awaitToast("验证码已发送");
 		assertTrue(getCode.getText().toString().matches("\\d+后重新获取"));
 		assertFalse(getCode.isClickable());
 
 		type(panel, R.id.yanzhengma, server.lastSmsCode());
 		panel.findViewById(R.id.build).performClick();
-		toast("银行卡绑定成功");
+		awaitToast("银行卡绑定成功");
 		assertEquals(View.GONE, panel.getVisibility());
 		await(() -> shown(detail.findViewById(R.id.cardid)));
-		assertEquals("农业银行", detailText(R.id.bankname));
-		assertEquals("6228 **** **** 5678", detailText(R.id.cardno));
+		assertEquals("农业银行", text(detail, R.id.bankname));
+		assertEquals("6228 **** **** 5678", text(detail, R.id.cardno));
 		assertFalse(shown(bindEntry));
 
 		// 60 秒后可再次获取验证码
@@ -92,7 +84,7 @@ public class BankCardTest extends BankSessionTest {
 		await(() -> shown(bindEntry) && bindEntry.isClickable());
 		bindEntry.performClick();
 		assertEquals("未进行实名认证", ShadowToast.getTextOfLatestToast());
-		assertFalse(shown(AccountDetail_Fragment.buildPanel));
+		assertFalse(shown(view(R.id.showbuild)));
 	}
 
 	@Test
@@ -101,7 +93,7 @@ public class BankCardTest extends BankSessionTest {
 		View bindEntry = detail.findViewById(R.id.showbuildimg);
 		await(bindEntry::isClickable);
 		bindEntry.performClick();
-		View panel = AccountDetail_Fragment.buildPanel;
+		View panel = view(R.id.showbuild);
 		View getCode = panel.findViewById(R.id.getcode), bind = panel.findViewById(R.id.build);
 		getCode.performClick();
 		assertEquals("请填写正确的银行卡号", ShadowToast.getTextOfLatestToast());
@@ -116,16 +108,16 @@ public class BankCardTest extends BankSessionTest {
 		// 网关不认的卡：照示网关的消息
 		type(panel, R.id.bankno, "9999000011112222");
 		getCode.performClick();
-		toast("暂不支持该银行卡");
+		awaitToast("暂不支持该银行卡");
 
 		// 错误的验证码：网关拒绝，面板留着，卡未绑上
 		type(panel, R.id.bankno, "6228 **** **** 5678");
 		getCode.performClick();
-		toast("验证码已发送");
+		awaitToast("验证码已发送");
 		String code = server.lastSmsCode();
 		type(panel, R.id.yanzhengma, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
 		bind.performClick();
-		toast("验证码错误");
+		awaitToast("验证码错误");
 		assertTrue(shown(panel));
 		assertFalse(shown(detail.findViewById(R.id.cardid)));
 	}

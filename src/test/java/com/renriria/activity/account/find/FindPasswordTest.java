@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renriria.R;
 import com.renriria.ServerTest;
-import com.renriria.activity.account.LoginTest;
+import com.renriria.activity.account.LoginActivity;
+import com.renriria.util.PrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -24,21 +25,22 @@ import java.time.Duration;
 public class FindPasswordTest extends ServerTest {
 
 	private static void type(FindPasswordActivity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
+		type(screen.getWindow().getDecorView(), id, text);
 	}
 
 	@Test
 	public void threeStepsSetANewPasswordThatLogsIn() {
-		LoginTest.mainScreen();
-		FindPasswordActivity screen = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+		mainScreen();
+		// 登录页的“忘记密码”打开找回密码
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.findpassword).performClick();
+		Intent find = shadowOf(login).getNextStartedActivity();
+		assertEquals(FindPasswordActivity.class.getName(), find.getComponent().getClassName());
+		FindPasswordActivity screen = Robolectric.buildActivity(FindPasswordActivity.class, find).setup().get();
 		TextView getCode = (TextView) screen.findViewById(R.id.getcode);
 		type(screen, R.id.username, "demo01");
 		getCode.performClick();
-		await(() -> "验证码已发送至138****0001".equals(toast()));
+		awaitToast("验证码已发送至138****0001");
 		assertTrue(getCode.getText().toString().endsWith("后重新获取"));
 		assertFalse(getCode.isClickable());
 
@@ -49,17 +51,15 @@ public class FindPasswordTest extends ServerTest {
 		type(screen, R.id.affrimpassword, "abc123");
 		screen.findViewById(R.id.affrim).performClick();
 		await(screen::isFinishing);
-		assertEquals("密码重置成功，请重新登录", toast());
+		assertEquals("密码重置成功，请重新登录", getTextOfLatestToast());
 
 		// 60 秒后可以再取验证码
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals("获取验证码", getCode.getText().toString());
 		assertTrue(getCode.isClickable());
 
-		LoginTest.typeAndLogIn("demo01", "123456");
-		await(() -> "密码错误".equals(toast()));
-		LoginTest.logIn("demo01", "abc123");
-		assertEquals("10001", LoginTest.pref("userId"));
+		logIn("demo01", "abc123");
+		assertEquals("10001", PrefUtil.getString(screen, "user", "userId"));
 	}
 
 	@Test
@@ -67,7 +67,7 @@ public class FindPasswordTest extends ServerTest {
 		FindPasswordActivity screen = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
 		type(screen, R.id.username, "demo0");
 		screen.findViewById(R.id.getcode).performClick();
-		assertEquals("请输入6-16位用户名", toast());
+		assertEquals("请输入6-16位用户名", getTextOfLatestToast());
 		assertEquals("获取验证码", ((TextView) screen.findViewById(R.id.getcode)).getText().toString());
 
 		// 验证码满六位才能下一步
@@ -85,11 +85,11 @@ public class FindPasswordTest extends ServerTest {
 		type(screen, R.id.password, "abc12");
 		type(screen, R.id.affrimpassword, "abc12");
 		screen.findViewById(R.id.affrim).performClick();
-		assertEquals("请输入正确的新密码", toast());
+		assertEquals("请输入正确的新密码", getTextOfLatestToast());
 		type(screen, R.id.password, "abc123");
 		type(screen, R.id.affrimpassword, "abc124");
 		screen.findViewById(R.id.affrim).performClick();
-		assertEquals("新密码应与确认密码相同", toast());
+		assertEquals("新密码应与确认密码相同", getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
 	}
 }

@@ -8,15 +8,12 @@ import android.content.Intent;
 import android.database.DataSetObserver;
 import android.graphics.Matrix;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.renriria.R;
 import com.renriria.activity.account.BankSessionTest;
@@ -63,31 +60,22 @@ public class RedPackageTest extends BankSessionTest {
 		return r;
 	}
 
-	private String text(TextView v) {
-		return v.getText().toString();
-	}
-
 	@Test
 	public void balancesTabsAndTheThreeLists() {
 		openRedPackets();
-		await(() -> text(red.voucherText).equals("可用代金总额:170元"));
-		assertEquals("可用现金总额:180元", text(red.cashText));
+		await(() -> red.voucherText.getText().toString().equals("可用代金总额:170元"));
+		assertEquals("可用现金总额:180元", red.cashText.getText().toString());
 		await(() -> list("lay_three").getAdapter().getCount() > 0 && list("lay_two").getAdapter().getCount() > 0
 				&& list("lay_one").getAdapter().getCount() > 0);
 		assertArrayEquals(range(1, 10), ids(list("lay_one")));
 		assertArrayEquals(range(13, 15), ids(list("lay_two")));
 		assertArrayEquals(range(16, 17), ids(list("lay_three")));
-		assertEquals("代金券", text((TextView) list("lay_one").getAdapter().getView(0, null, list("lay_one")).findViewById(R.id.rpstyle)));
+		assertEquals("代金券", text(list("lay_one").getAdapter().getView(0, null, list("lay_one")), R.id.rpstyle));
 
 		// 点标签：翻到那一页，游标移到那个标签下
-		tab(R.id.text3, 2);
-		tab(R.id.text2, 1);
-	}
-
-	private void tab(int id, int page) {
-		red.findViewById(id).performClick();
-		assertEquals(page, red.viewPager.getCurrentItem());
-		assertEquals(red.findViewById(id).getLeft(), cursorEndX(), 2f);
+		red.findViewById(R.id.text3).performClick();
+		assertEquals(2, red.viewPager.getCurrentItem());
+		assertEquals(red.findViewById(R.id.text3).getLeft(), cursorEndX(), 2f);
 	}
 
 	private float cursorEndX() {
@@ -105,13 +93,7 @@ public class RedPackageTest extends BankSessionTest {
 	private static void pull(ListView list, int dy) {
 		list.setSelection(dy > 0 ? 0 : list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
-		View swipe = (View) list.getParent();
-		long t = SystemClock.uptimeMillis();
-		int[] ys = {400, 400 + dy / 3, 400 + dy, 400 + dy};
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < 4; i++) {
-			swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0));
-		}
+		drag((View) list.getParent(), dy);
 	}
 
 	@Test

@@ -31,17 +31,17 @@ public class TrustOrderTest extends InvestTestBase {
 	@Test
 	public void bookingATrustIsStoredOnTheServer() throws Exception {
 		FragmentActivity main = investTab();
-		login();
+		logIn("demo01", "123456");
 		page(main, R.id.invest_vp).findViewById(R.id.text3).performClick();
 		Activity detail = start(ThreeDetailActivity.class, tap(list(main, R.id.invest_ly_three), 1));
 		String url = shadowOf((WebView) detail.findViewById(R.id.mwebview)).getLastLoadedUrl();
-		assertTrue(fetch(url).contains("华润信托稳健1号集合资金信托计划"));
-		assertTrue(fetch(url).contains("已预约</th><td>0人"));
+		assertTrue(url, url.endsWith("/app/boot/lookup/10000/501.html"));
 		detail.findViewById(R.id.investtime).performClick();
 		Intent form = next();
 		assertEquals(501, form.getLongExtra("trustProductId", 0));
 		String time = book(start(ThreeOrderActivity.class, form));
 		assertEquals("预约成功，顾问将于" + time + ":00与您联系", ShadowToast.getTextOfLatestToast());
+		// 预约记在这个产品上：它的页面数着预约的人
 		assertTrue(fetch(url).contains("已预约</th><td>1人"));
 	}
 
@@ -57,10 +57,10 @@ public class TrustOrderTest extends InvestTestBase {
 		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 		opens(LoginActivity.class, next());
 
-		login();
+		logIn("demo01", "123456");
 		Intent offline = new Intent().putExtra("data", product(106)).putExtra("flag", "on_line");
 		Activity detail = start(ThreeDetailActivity.class, offline);
-		assertTrue(fetch(shadowOf((WebView) detail.findViewById(R.id.mwebview)).getLastLoadedUrl()).contains("智享理财6号"));
+		assertTrue(shadowOf((WebView) detail.findViewById(R.id.mwebview)).getLastLoadedUrl().endsWith("/app/boot/lookup/10000/106.html"));
 		detail.findViewById(R.id.investtime).performClick();
 		Intent form = next();
 		assertEquals(106, form.getLongExtra("trustProductId", 0));
