@@ -100,12 +100,14 @@ public class StubServer {
 		lastSmsCode = null;
 		// records given as "daysAgo" in the data get their time counted back from today
 		for (JSONObject u : rows(data, "users")) {
-			for (String list : new String[] {"deposits", "withdraws", "entries"}) {
-				for (JSONObject r : rows(u, list)) {
-					if (r.containsKey("daysAgo")) {
-						long time = System.currentTimeMillis() - r.getLongValue("daysAgo") * 86400000L;
-						r.put("entries".equals(list) ? "time" : "payTime", "entries".equals(list) ? (Object) time : format(time));
-					}
+			for (JSONObject w : rows(u, "withdraws")) {
+				if (w.containsKey("daysAgo")) {
+					w.put("payTime", format(daysAgo(w)));
+				}
+			}
+			for (JSONObject e : rows(u, "entries")) {
+				if (e.containsKey("daysAgo")) {
+					e.put("time", daysAgo(e));
 				}
 			}
 		}
@@ -897,6 +899,10 @@ public class StubServer {
 			}
 		}
 		return null;
+	}
+
+	private static long daysAgo(JSONObject record) {
+		return System.currentTimeMillis() - record.getLongValue("daysAgo") * 86400000L;
 	}
 
 	private static List<JSONObject> rows(JSONObject owner, String list) {
