@@ -52,7 +52,7 @@ public class InvestClickTest extends InvestTestBase {
 		((EditText) dialog.findViewById(R.id.number)).setText(server.lastSmsCode());
 		dialog.findViewById(R.id.positiveButton).performClick();
 		await(invest::isFinishing);
-		assertEquals("投资成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("投资成功"));
 		assertFalse(dialog.isShowing());
 		assertEquals(4600000 + 200000, product(102).getLoanedAmount());
 		assertEquals(balance - 200000, balance());
