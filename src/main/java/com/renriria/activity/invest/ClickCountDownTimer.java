@@ -19,11 +19,9 @@ final class ClickCountDownTimer extends CountDownTimer {
 		public final void onFinish() {
 			// The deadline has passed: show the ended text and disable the button.
 			activity.statusView.setText("投资已结束");
-			if ("投资已结束".equals(activity.statusView.getText().toString())) {
-				activity.investTimeLayout.setClickable(false);
-				activity.investTimeLayout.setBackgroundColor(Color.rgb(102,
-						102, 102));
-			}
+			activity.investTimeLayout.setClickable(false);
+			activity.investTimeLayout.setBackgroundColor(Color.rgb(102,
+					102, 102));
 		}
 
 		@Override

@@ -22,10 +22,8 @@ final class InvestCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // The deadline has passed: show the end text and disable the time layout.
         activity.countdownView.setText("投资已结束");
-        if ("投资已结束".equals(activity.countdownView.getText().toString())) {
-            activity.investTimeLayout.setClickable(false);
-            activity.investTimeLayout.setBackgroundColor(Color.rgb(102, 102, 102));
-        }
+        activity.investTimeLayout.setClickable(false);
+        activity.investTimeLayout.setBackgroundColor(Color.rgb(102, 102, 102));
     }
 
     @Override

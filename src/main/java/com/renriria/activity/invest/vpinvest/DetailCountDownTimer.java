@@ -20,10 +20,8 @@ final class DetailCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         // The deadline has passed: show the ended label and grey the button area.
         activity.deadlineText.setText("投资已结束");
-        if ("投资已结束".equals(activity.deadlineText.getText().toString())) {
-            activity.investTimeLayout.setClickable(false);
-            activity.investTimeLayout.setBackgroundColor(Color.rgb(102, 102, 102));
-        }
+        activity.investTimeLayout.setClickable(false);
+        activity.investTimeLayout.setBackgroundColor(Color.rgb(102, 102, 102));
 
     }
 
