@@ -16,9 +16,9 @@ import android.widget.FrameLayout;
  */
 public class SwipeRefreshLayout extends FrameLayout {
 
-	/** 允许的拖动方向：下拉、上拉、两者或都不允许 */
+	/** 允许的拖动方向：调用方只用 BOTH，下拉与上拉都允许 */
 	public enum Mode {
-		PULL_FROM_START, PULL_FROM_END, BOTH, DISABLED
+		BOTH
 	}
 
 	public interface OnRefreshListener {
@@ -29,7 +29,6 @@ public class SwipeRefreshLayout extends FrameLayout {
 		void onLoad();
 	}
 
-	private Mode mode = Mode.BOTH;
 	/** 列表不满一屏时是否也允许上拉加载 */
 	private boolean loadNoFull = true;
 	private boolean refreshing;
@@ -60,8 +59,8 @@ public class SwipeRefreshLayout extends FrameLayout {
 		invalidate();
 	}
 
+	/** BOTH 是唯一的方向，两种拖动本就都允许 */
 	public void setMode(Mode mode) {
-		this.mode = mode;
 	}
 
 	public void setLoadNoFull(boolean loadNoFull) {
@@ -92,12 +91,10 @@ public class SwipeRefreshLayout extends FrameLayout {
 		if (target == null || refreshing || loading) {
 			return 0;
 		}
-		if (dy > touchSlop && (mode == Mode.BOTH || mode == Mode.PULL_FROM_START)
-				&& !target.canScrollVertically(-1)) {
+		if (dy > touchSlop && !target.canScrollVertically(-1)) {
 			return 1;
 		}
-		if (dy < -touchSlop && (mode == Mode.BOTH || mode == Mode.PULL_FROM_END)
-				&& !target.canScrollVertically(1) && (loadNoFull || target.canScrollVertically(-1))) {
+		if (dy < -touchSlop && !target.canScrollVertically(1) && (loadNoFull || target.canScrollVertically(-1))) {
 			return -1;
 		}
 		return 0;
