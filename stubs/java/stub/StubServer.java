@@ -224,10 +224,7 @@ public class StubServer {
 	// ---- users
 
 	private JSONObject login(Map<String, String> q, HttpExchange ex) {
-		JSONObject u = user("userName", q.get("userName"));
-		if (u == null) {
-			u = user("mobile", q.get("userName"));
-		}
+		JSONObject u = named(q.get("userName"));
 		if (u == null) {
 			return message("用户名不存在");
 		}
@@ -243,7 +240,7 @@ public class StubServer {
 	private JSONObject register(Map<String, String> q) {
 		String name = q.get("userName");
 		String error = name == null || q.get("passWord") == null ? "请填写手机号和密码"
-				: user("userName", name) != null || user("mobile", name) != null ? "该手机号已注册" : null;
+				: named(name) != null ? "该手机号已注册" : null;
 		if (error != null) {
 			return coded(0, error);
 		}
@@ -331,10 +328,7 @@ public class StubServer {
 
 	/** Find password, step 1: the user name or mobile typed gets a code on the user's mobile. */
 	private JSONObject findPasswordSms(Map<String, String> q) {
-		JSONObject u = user("userName", q.get("userName"));
-		if (u == null) {
-			u = user("mobile", q.get("userName"));
-		}
+		JSONObject u = named(q.get("userName"));
 		if (u == null) {
 			return message("用户不存在");
 		}
@@ -344,10 +338,7 @@ public class StubServer {
 	}
 
 	private JSONObject findPasswordCheck(Map<String, String> q) {
-		JSONObject u = user("mobile", q.get("mobile"));
-		if (u == null) {
-			u = user("userName", q.get("mobile"));
-		}
+		JSONObject u = named(q.get("mobile"));
 		boolean ok = u != null && useCode(u.getString("mobile"), "findPassword", q.get("code"));
 		if (ok) {
 			resetAllowed.add(u.getString("userId"));
@@ -358,10 +349,7 @@ public class StubServer {
 	}
 
 	private JSONObject findPasswordUpdate(Map<String, String> q) {
-		JSONObject u = user("mobile", q.get("userName"));
-		if (u == null) {
-			u = user("userName", q.get("userName"));
-		}
+		JSONObject u = named(q.get("userName"));
 		boolean ok = u != null && q.get("newPassword") != null && resetAllowed.remove(u.getString("userId"));
 		if (ok) {
 			u.put("logPassword", q.get("newPassword"));
@@ -537,7 +525,6 @@ public class StubServer {
 		}
 		JSONObject r = new JSONObject();
 		r.put("result", page(list, Integer.parseInt(s[4]), Integer.parseInt(s[5])));
-		r.put("totalCount", list.size());
 		return r;
 	}
 
@@ -545,7 +532,6 @@ public class StubServer {
 		List<JSONObject> list = rows(data, "trusts");
 		JSONObject page = new JSONObject(), r = new JSONObject();
 		page.put("result", page(list, number(q.get("pageSize"), 10), number(q.get("pageNo"), 1)));
-		page.put("totalCount", list.size());
 		r.put("trusts", page);
 		return r;
 	}
@@ -620,7 +606,6 @@ public class StubServer {
 		}
 		JSONObject page = new JSONObject(), r = message(u == null ? "未登录" : "请求成功");
 		page.put("result", page(list, Integer.parseInt(s[4]), Integer.parseInt(s[5])));
-		page.put("totalCount", list.size());
 		r.put("page", page);
 		return r;
 	}
@@ -633,7 +618,6 @@ public class StubServer {
 		}
 		JSONObject page = new JSONObject(), r = message(u == null ? "未登录" : "请求成功");
 		page.put("result", page(list, Integer.parseInt(s[4]), Integer.parseInt(s[5])));
-		page.put("totalCount", list.size());
 		r.put("pageDetail", page);
 		return r;
 	}
@@ -693,7 +677,6 @@ public class StubServer {
 		}
 		JSONObject page = new JSONObject(), r = coded(u == null ? -1 : 0, u == null ? "未登录" : "请求成功");
 		page.put("result", page(list, number(q.get("pageSize"), 10), number(q.get("pageNo"), 1)));
-		page.put("totalCount", list.size());
 		r.put("page", page);
 		return r;
 	}
@@ -861,6 +844,12 @@ public class StubServer {
 
 	private JSONObject user(String field, String value) {
 		return find(data, "users", field, value);
+	}
+
+	/** The user whose userName, or else whose mobile, is the text typed. */
+	private JSONObject named(String text) {
+		JSONObject u = user("userName", text);
+		return u != null ? u : user("mobile", text);
 	}
 
 	/** The user a request names by userId or accountId; a token sent must be one this user got at login. */
