@@ -2,6 +2,8 @@ package com.renriria;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -66,8 +69,8 @@ public abstract class ServerTest {
 	/** Types a user name and password into a new login screen and taps the login button. */
 	protected static LoginActivity typeAndLogIn(String userName, String password) {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		type(login.getWindow().getDecorView(), R.id.username, userName);
-		type(login.getWindow().getDecorView(), R.id.password, password);
+		type(login, R.id.username, userName);
+		type(login, R.id.password, password);
 		login.findViewById(R.id.blogin).performClick();
 		return login;
 	}
@@ -83,6 +86,20 @@ public abstract class ServerTest {
 
 	protected static void type(View root, int id, String text) {
 		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	/** text and type on a screen's whole window. */
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	protected static void type(Activity screen, int id, String text) {
+		type(screen.getWindow().getDecorView(), id, text);
+	}
+
+	/** The next screen that the app started. */
+	protected static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** A finger's drag by dy pixels on a view: down, six moves, up. */

@@ -24,7 +24,7 @@ public abstract class BankSessionTest extends ServerTest {
 	}
 
 	protected String text(int id) {
-		return text(main.getWindow().getDecorView(), id);
+		return text(main, id);
 	}
 
 	/** The account tab's pull-down view (the other tabs and the panels reuse some ids). */

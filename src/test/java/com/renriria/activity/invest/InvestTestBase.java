@@ -22,7 +22,6 @@ import com.renriria.domain.InvestData;
 import com.renriria.domain.TrustProductDetail;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -147,19 +146,10 @@ public abstract class InvestTestBase extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** ServerTest's text, on a screen's whole window. */
-	protected static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
-	}
-
 	/** The view of a screen that shows a text, such as a button without an id. */
 	protected static View button(Activity activity, String text) {
 		ArrayList<View> found = new ArrayList<>();
 		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		return found.get(0);
-	}
-
-	protected static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 }

@@ -66,11 +66,7 @@ public class HomeTest extends ServerTest {
 	}
 
 	private String loginText() {
-		return text(main.getWindow().getDecorView(), R.id.login);
-	}
-
-	private Intent next() {
-		return shadowOf(main).getNextStartedActivity();
+		return text(main, R.id.login);
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class BuildEmailTest extends SettingTest {
 		type(bind, R.id.email, "guest02@example.com");
 		click(bind, R.id.getcode);
 		View getCode = bind.findViewById(R.id.getcode);
-		assertEquals("60后重新获取", text(bind.getWindow().getDecorView(), R.id.getcode));
+		assertEquals("60后重新获取", text(bind, R.id.getcode));
 		assertFalse(getCode.isClickable());
 		awaitToast("发送手机验证码成功");
 
@@ -40,7 +40,7 @@ public class BuildEmailTest extends SettingTest {
 		assertEquals("邮箱已绑定", text(centre(), R.id.EmailBuildText));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		assertEquals("获取验证码", text(bind.getWindow().getDecorView(), R.id.getcode));
+		assertEquals("获取验证码", text(bind, R.id.getcode));
 		assertTrue(getCode.isClickable());
 	}
 

@@ -27,7 +27,7 @@ public class SecureCentreTest extends SettingTest {
 		openSettings();
 		logIn("demo01", "123456");
 		// 登录后的问候语和按钮（LoginTest 查过），退出要把它们复原
-		await(() -> text(main.getWindow().getDecorView(), R.id.thuanying).equals("尊敬的demo01,您好"));
+		await(() -> text(main, R.id.thuanying).equals("尊敬的demo01,您好"));
 		click(main, R.id.centre);
 
 		centre().findViewById(R.id.exit).performClick();
@@ -43,8 +43,8 @@ public class SecureCentreTest extends SettingTest {
 		assertEquals("已成功清除您的用户信息请重新登录", toast());
 		assertNull(PrefUtil.getString(app, "user", "userId"));
 		assertNull(PrefUtil.getString(app, "user", "mobile"));
-		assertEquals("注册", text(main.getWindow().getDecorView(), R.id.login));
-		assertEquals("投资人，您好", text(main.getWindow().getDecorView(), R.id.thuanying));
+		assertEquals("注册", text(main, R.id.login));
+		assertEquals("投资人，您好", text(main, R.id.thuanying));
 		assertFalse(centre().isShown());
 		click(main, R.id.centre);
 		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());

@@ -12,7 +12,6 @@ import com.renriria.ServerTest;
 import com.renriria.activity.FragmentMainActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The settings tab of the main screen. */
@@ -36,10 +35,6 @@ public abstract class SettingTest extends ServerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	protected static void type(Activity activity, int id, String text) {
-		type(activity.getWindow().getDecorView(), id, text);
-	}
-
 	protected static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
 		idle();
@@ -47,10 +42,6 @@ public abstract class SettingTest extends ServerTest {
 
 	protected static String toast() {
 		return ShadowToast.getTextOfLatestToast();
-	}
-
-	protected static Intent next() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
 	/** Starts the activity an intent names, as Android would. */

@@ -24,10 +24,6 @@ import java.time.Duration;
 /** Find password: user name and SMS code, the code checked, the new password set. */
 public class FindPasswordTest extends ServerTest {
 
-	private static void type(FindPasswordActivity screen, int id, String text) {
-		type(screen.getWindow().getDecorView(), id, text);
-	}
-
 	@Test
 	public void threeStepsSetANewPasswordThatLogsIn() {
 		mainScreen();
