@@ -143,14 +143,12 @@ public class InvestDetailActivity extends BaseActivity implements
 
 			// Amounts are in hundredths of a yuan, and integer division drops the remainder, e.g.
 			// 1234567 shows as 12,345元.
-			totalAmountView.setText(CommonUtils.formatMoney(new StringBuilder(String
-							.valueOf(investData.getAmount()/100))
-							.toString()) + "元");
+			totalAmountView.setText(CommonUtils.formatMoney(String
+							.valueOf(investData.getAmount()/100)) + "元");
 
 			raisedAmountView.setText(CommonUtils
-							.formatMoney(new StringBuilder(String.valueOf(investData
-									.getLoanedAmount()/100))
-									.toString()) + "元");
+							.formatMoney(String.valueOf(investData
+									.getLoanedAmount()/100)) + "元");
 
 			// The remaining amount is converted with CommonUtils.fenToYuan, not with the /100 used
 			// above.
