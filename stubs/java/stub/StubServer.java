@@ -614,7 +614,11 @@ public class StubServer {
 		JSONObject u = caller(q);
 		List<JSONObject> list = new ArrayList<>();
 		for (Object id : u == null ? new JSONArray() : u.getJSONArray("follows")) {
-			list.add(investData(find(data, "products", "demandId", String.valueOf(id)), false));
+			JSONObject row = investData(find(data, "products", "demandId", String.valueOf(id)), false);
+			// the followed list shows its amounts as they come, so they go in whole yuan
+			row.put("amount", row.getLongValue("amount") / 100);
+			row.put("loanedAmount", row.getLongValue("loanedAmount") / 100);
+			list.add(row);
 		}
 		JSONObject page = new JSONObject(), r = message(u == null ? "未登录" : "请求成功");
 		page.put("result", page(list, Integer.parseInt(s[4]), Integer.parseInt(s[5])));

@@ -18,6 +18,7 @@ final class ClearCacheListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
+		CommonUtils.dialog.dismiss();
 		CommonUtils.clearPrefs(context, "pwd");
 		CommonUtils.clearPrefs(context, "user");
 		CommonUtils.clearPrefs(context, "account");

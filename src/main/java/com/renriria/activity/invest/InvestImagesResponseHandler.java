@@ -41,9 +41,8 @@ final class InvestImagesResponseHandler extends JsonHttpResponseHandler {
                     activity.imageUrls[i] = imageUrl;
                 }
 
-                // One image or none counts as having no images. A single requestPath still shows
-                // the toast.
-                if (activity.imageUrls == null || activity.imageUrls.length <= 1) {
+                // No image shows the toast; one or more open the image viewer.
+                if (activity.imageUrls == null || activity.imageUrls.length < 1) {
                     Toast.makeText(activity, "暂时没有项目图片", Toast.LENGTH_SHORT).show();
                 } else {
                     Bundle bundle = new Bundle();

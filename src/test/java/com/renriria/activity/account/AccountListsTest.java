@@ -74,9 +74,10 @@ public class AccountListsTest extends BankSessionTest {
 		View first = row(list, 0);
 		assertEquals("项目名称:企业经营贷第1期", text(first, R.id.projectname));
 		assertEquals("项目管理方:示例资产管理有限公司", text(first, R.id.projectdetail));
-		assertEquals("101000000", text(first, R.id.projectMoney));
-		assertEquals("3700000", text(first, R.id.sunkMoney));
-		assertEquals("97300000", text(first, R.id.canMoney));
+		// 元，与详情页的 1,010,000元 / 37,000元 / 973,000元 相同
+		assertEquals("1010000", text(first, R.id.projectMoney));
+		assertEquals("37000", text(first, R.id.sunkMoney));
+		assertEquals("973000", text(first, R.id.canMoney));
 		ImageView image = (ImageView) first.findViewById(R.id.vPager);
 		await(() -> image.getDrawable() != null);
 	}

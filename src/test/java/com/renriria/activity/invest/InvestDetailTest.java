@@ -47,19 +47,21 @@ public class InvestDetailTest extends InvestTestBase {
 		idle(1000);
 		assertCountdown("", text(detail, R.id.jzsj));
 
-		detail.findViewById(R.id.detailimage).performClick();
-		await(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		Intent pictures = next();
-		assertEquals(2, pictures.getStringArrayExtra("urls").length);
-		Activity viewer = start(ShowImageViewsActivity.class, pictures);
-		assertEquals(2, ((ViewPager) viewer.findViewById(R.id.vp_guanggao)).getAdapter().getCount());
-
 		drag(detail.findViewById(R.id.refresh_root), 400);
 		idle(1000);
 		assertEquals(1, ((InvestData) opens(RefreshableActivity.class, next()).getSerializableExtra("data")).getDemandId());
 
+		// 第2期只有一张图：也打开看图页
 		Activity second = start(InvestDetailActivity.class, tap(loans, 2));
 		second.findViewById(R.id.detailimage).performClick();
+		await(() -> shadowOf(second).peekNextStartedActivity() != null);
+		Intent pictures = next();
+		assertEquals(1, pictures.getStringArrayExtra("urls").length);
+		Activity viewer = start(ShowImageViewsActivity.class, pictures);
+		assertEquals(1, ((ViewPager) viewer.findViewById(R.id.vp_guanggao)).getAdapter().getCount());
+
+		Activity none = start(InvestDetailActivity.class, tap(loans, 7));
+		none.findViewById(R.id.detailimage).performClick();
 		await(() -> "暂时没有项目图片".equals(ShadowToast.getTextOfLatestToast()));
 	}
 

@@ -39,7 +39,9 @@ public class SecureCentreTest extends SettingTest {
 		assertTrue(centre().isShown());
 
 		centre().findViewById(R.id.exit).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.positiveButton).performClick();
+		assertFalse(dialog.isShowing());
 		assertEquals("已成功清除您的用户信息请重新登录", toast());
 		assertNull(PrefUtil.getString(app, "user", "userId"));
 		assertNull(PrefUtil.getString(app, "user", "mobile"));

@@ -21,6 +21,7 @@ import com.renriria.domain.RedPackageData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** My red packets: the balances (app/gift/amount), the tabs and the three paged lists (app/gift/*). */
@@ -96,7 +97,9 @@ public class RedPackageTest extends BankSessionTest {
 		drag((View) list.getParent(), dy);
 	}
 
+	/** Native graphics measures the rows' text as a device does, so the rows keep their own height. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pagingNeitherRepeatsNorSkipsRows() {
 		openRedPackets();
 		ListView list = list("lay_one");
