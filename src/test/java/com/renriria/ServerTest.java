@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
 
-/** Runs a test against the stand-in server, started once on a free port and reset before each test. */
+/** Runs a test against the stand-in server, started once per Robolectric sandbox on a free port and reset before each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
 
@@ -35,8 +35,9 @@ public abstract class ServerTest {
 	public final void startServer() throws Exception {
 		if (server == null) {
 			server = StubServer.start(0);
-			System.setProperty("renriria.baseUrl", "http://127.0.0.1:" + server.port() + "/");
 		}
+		// a sandbox of another graphics mode starts its own server: point the app at this one's
+		System.setProperty("renriria.baseUrl", "http://127.0.0.1:" + server.port() + "/");
 		server.reset();
 	}
 
