@@ -35,9 +35,11 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(Throwable e, String s)
     {
-        // On failure only the progress dialog is closed. The views keep whatever they showed
-        // before.
+        // On failure the progress dialog and a pull-to-refresh are closed. The views keep
+        // whatever they showed before.
         CommonUtils.dismissLoading();
+        if (panel.mode == 1)
+            panel.refreshView.finishRefresh();
     }
 
     @Override
@@ -76,10 +78,10 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
             panel.accountInfo = new DefaultMixedValues();
             if ("请求成功".equals(message))
             {
-                // Both keys must hold JSON objects. A missing key throws JSONException, and any
-                // other value type throws ClassCastException, which is not caught here.
-                JSONObject yjfAccountInfo = (JSONObject)response.get("yjfAccountInfo");
-                JSONObject investCount = (JSONObject)response.get("investCount");
+                // Both keys must hold JSON objects. A missing key or any other value, JSON null
+                // included, throws JSONException.
+                JSONObject yjfAccountInfo = response.getJSONObject("yjfAccountInfo");
+                JSONObject investCount = response.getJSONObject("investCount");
                 panel.accountInfo = (DefaultMixedValues)com.alibaba.fastjson.JSONObject.parseObject(yjfAccountInfo.toString(), DefaultMixedValues.class);
                 panel.investSummary = (DefaultDecimalValues)com.alibaba.fastjson.JSONObject.parseObject(investCount.toString(), DefaultDecimalValues.class);
 
@@ -126,10 +128,9 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
                 }
                 String status = PrefUtil.getString(panel.context, "user", "realNameAuthentication");
                 Integer balance = panel.accountInfo.defaultLimit();
-                // The balance uses integer division by 100, so any remainder is dropped. For
-                // example, 12345 shows as 123.
+                // The balance is in fen. For example, 12345 shows as 123.45.
                 if (balance != null)
-                    panel.balanceText.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(balance.intValue() / 100).toString())).append("元").toString());
+                    panel.balanceText.setText((new StringBuilder()).append(CommonUtils.formatMoney(CommonUtils.fenToYuan(balance.toString()))).append("元").toString());
                 // 资产总额 = 余额 + 冻结金额 + 待回款本金 + 待回款收益
                 double total = (balance != null ? balance.intValue() / 100D : 0D) + panel.accountInfo.defaultCount() + panel.investSummary.defaultValue() + panel.investSummary.defaultRate();
                 panel.totalAssetsText.setText(CommonUtils.formatMoney(String.format("%.2f", total)) + "元");

@@ -27,18 +27,17 @@ final class InvestLoadMoreHandler extends JsonHttpResponseHandler {
 
     @Override
     public final void onSuccess(int statusCode, JSONObject response) {
-        // A successful reply also stops the refresh indicator. The loading indicator is stopped
-        // only when result has text.
+        // A successful reply stops both the refresh and the loading indicator.
         if (loader.refreshLayout != null) {
             loader.refreshLayout.setRefreshing(false);
         }
 
         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
+        loader.refreshLayout.setLoading(false);
         // Empty result text says there is no project data, while an empty array says there is no
         // more data.
         if (CommonUtils.isNotEmpty(jsonObject.getString("result"))) {
             loader.investList = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("result"), InvestData.class);
-            loader.refreshLayout.setLoading(false);
             // 如果请求到新数据
             if (loader.investList.size() > 0) {
                 loader.adapter.addItems(loader.investList);

@@ -28,7 +28,9 @@ public final class LoginRequest {
 		HttpClient.request(context,"app/login.htm",params, handler);
 	}
 	
+	/** password 是登录成功时存下的 Crypto.encrypt 形式，照原样发送 */
 	public final void loginSilently() {
+		params.put("passWord", password);
 		JsonHttpResponseHandler handler = new LoginRetryHandler(this);
 		HttpClient.request(context,"app/login.htm",params, handler);
 	}

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.renriria.activity.main.MainFragment;
 import com.renriria.activity.setting.SecureCentreFragment;
 import com.renriria.util.CommonUtils;
+import com.renriria.util.Crypto;
 import com.renriria.util.PrefUtil;
 import com.loopj.JsonHttpResponseHandler;
 
@@ -89,7 +90,7 @@ final class LoginSuccessHandler extends JsonHttpResponseHandler {
 				PrefUtil.put(request.context, "user", "username",
 						request.userName);
 				PrefUtil.put(request.context, "user", "password",
-						request.password);
+						Crypto.encrypt(request.password));
 				MainFragment.updateLoginText(request.context);
 				SecureCentreFragment.refreshStatus(request.context);
 				Activity activity = (Activity) request.context;

@@ -26,8 +26,9 @@ final class RedPackageLoadHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(Throwable e, String s)
     {
-        Log.e("gift", s.toString());
+        Log.e("gift", String.valueOf(s));
         loader.refreshLayout.setRefreshing(false);
+        loader.refreshLayout.setLoading(false);
         Toast.makeText(loader.context, "加载数据错误，请重试", 0).show();
     }
 
@@ -57,7 +58,7 @@ final class RedPackageLoadHandler extends JsonHttpResponseHandler
         }
         loader.adapter.addItems(loader.redPackages);
         loader.adapter.notifyDataSetChanged();
-        // Success ends the load-more state. onFailure only clears the refreshing state.
+        // Success ends the load-more state, as onFailure does.
         loader.refreshLayout.setLoading(false);
     }
 

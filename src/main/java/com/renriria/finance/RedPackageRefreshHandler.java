@@ -25,7 +25,7 @@ final class RedPackageRefreshHandler extends JsonHttpResponseHandler
     @Override
     public final void onFailure(Throwable e, String s)
     {
-        Log.e("gift", s.toString());
+        Log.e("gift", String.valueOf(s));
         loader.refreshLayout.setRefreshing(false);
         Toast.makeText(loader.context, "加载数据错误，请重试", 0).show();
     }

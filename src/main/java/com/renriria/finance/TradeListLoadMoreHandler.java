@@ -29,9 +29,9 @@ final class TradeListLoadMoreHandler extends JsonHttpResponseHandler {
 			owner.refreshLayout.setRefreshing(false);
 		}
 		com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
+		owner.refreshLayout.setLoading(false);
 		if (CommonUtils.isNotEmpty(jsonObject.getString("result"))) {
 			owner.investList = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("result"), InvestData.class);
-			owner.refreshLayout.setLoading(false);
 			if (owner.investList.size() > 0) {
 				if ("1".equals(owner.listType)) {
 					owner.listener.showFirstPage();

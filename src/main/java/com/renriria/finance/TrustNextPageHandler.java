@@ -30,9 +30,9 @@ final class TrustNextPageHandler extends JsonHttpResponseHandler {
 		com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
 		String trusts = jsonObject.getString("trusts");
 		jsonObject = com.alibaba.fastjson.JSONObject.parseObject(trusts);
+		loader.swipeRefresh.setLoading(false);
 		if (CommonUtils.isNotEmpty(jsonObject.getString("result"))) {
 			loader.items = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("result"), TrustProductDetail.class);
-			loader.swipeRefresh.setLoading(false);
 			if (loader.items.size() > 0) {
 				loader.adapter.addItems(loader.items);
 				loader.adapter.notifyDataSetChanged();

@@ -18,6 +18,7 @@ import com.renriria.myview.MyDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.text.Collator;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -71,8 +72,7 @@ public final class CommonUtils {
 	}
 	public static String fenToYuan(String fenStr){
 		long fen = Long.valueOf(fenStr);
-		long yuan = fen /100;
-		return String.valueOf(yuan);
+		return BigDecimal.valueOf(fen, 2).stripTrailingZeros().toPlainString();
 	}
 	public static void dismissLoading() {
 		if (loadingDialog!=null) {
@@ -170,7 +170,7 @@ public final class CommonUtils {
 			for (int i = 0; i < maskStr.length(); i++) {
 				newStr.append("*");
 			}
-			return originalStr.replace(maskStr, newStr);
+			return originalStr.substring(0, 1) + newStr;
 		} else {
 			return "暂无数据";
 		}
@@ -182,12 +182,12 @@ public final class CommonUtils {
 	} 	
 	public static String maskAfterFourth(String originalStr) {
 		if (CommonUtils.isNotEmpty(originalStr)) {
-			String maskStr = originalStr.substring(4, originalStr.length());
+			String maskStr = originalStr.substring(Math.min(4, originalStr.length()), originalStr.length());
 			StringBuffer newStr = new StringBuffer();
 			for (int i = 0; i < maskStr.length(); i++) {
 				newStr.append("*");
 			}
-			return originalStr.replace(maskStr, newStr);
+			return originalStr.substring(0, originalStr.length() - maskStr.length()) + newStr;
 		} else {
 			return "暂无数据";
 		}

@@ -3,6 +3,7 @@ package com.renriria.activity.setting;
 import android.widget.Toast;
 
 import com.renriria.util.CommonUtils;
+import com.renriria.util.Crypto;
 import com.renriria.util.PrefUtil;
 import com.loopj.JsonHttpResponseHandler;
 
@@ -35,7 +36,7 @@ final class ModifyPwdResponseHandler extends JsonHttpResponseHandler {
 			int code = response.getInt("code");
 			if (code == 1) {
 				Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();
-				PrefUtil.put(activity, "user", "password", password);
+				PrefUtil.put(activity, "user", "password", Crypto.encrypt(password));
 				activity.finish();
 			} else {
 				Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renriria.R;
@@ -83,6 +84,11 @@ public class AccountTabTest extends BankSessionTest {
 		drag(tab(), 390);
 		awaitToast("数据刷新成功");
 		await(() -> balance.getText().toString().equals("1,200元"));
+		// 断网时下拉：刷新提示照样收起
+		System.setProperty("renriria.baseUrl", "http://127.0.0.1:1/");
+		drag(tab(), 390);
+		View header = ((ViewGroup) tab()).getChildAt(0);
+		await(() -> !shown(header));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import com.renriria.R;
 import com.renriria.ServerTest;
 import com.renriria.activity.FragmentMainActivity;
 import com.renriria.activity.account.register.RegisterFragmentActivity;
+import com.renriria.util.Crypto;
 import com.renriria.util.PrefUtil;
 
 import org.junit.Test;
@@ -36,6 +37,8 @@ public class LoginTest extends ServerTest {
 		assertEquals("20150000000010001", pref("accountId"));
 		assertEquals("IS", pref("realNameAuthentication"));
 		assertFalse(pref("token").isEmpty());
+		// 静默登录用的是发送的形式，不存密码本身
+		assertEquals(Crypto.encrypt("123456"), pref("password"));
 		// 首页的按钮和设置中心随之更新
 		assertEquals("更改用户", ((TextView) main.findViewById(R.id.login)).getText().toString());
 		assertEquals("已实名认证", ((TextView) main.findViewById(R.id.CertificationText)).getText().toString());

@@ -53,14 +53,14 @@ public class RechargeTest extends BankSessionTest {
 		assertEquals("6222 **** **** 3445", text(form, R.id.cardno));
 		assertEquals("50,000元", text(R.id.zhanghuyue));
 
-		Dialog dialog = requestCode("100");
+		Dialog dialog = requestCode("100.5");
 		submit(dialog, server.lastSmsCode());
 		awaitToast("充值成功");
 		assertFalse(dialog.isShowing());
 		assertFalse(shown(form));
 		assertEquals("", text(form, R.id.money));
 		// "ACTION" 让账户页重新取余额
-		await(() -> text(R.id.zhanghuyue).equals("50,100元"));
+		await(() -> text(R.id.zhanghuyue).equals("50,100.5元"));
 
 		view(R.id.seeaccount).performClick();
 		view(R.id.showaccount).findViewById(R.id.chongzhi).performClick();
@@ -69,7 +69,7 @@ public class RechargeTest extends BankSessionTest {
 		ListView list = (ListView) records.findViewById(R.id.mczjl);
 		assertEquals(4, list.getAdapter().getCount());
 		View last = list.getAdapter().getView(3, null, list);
-		assertEquals("100.00元", text(last, R.id.amout));
+		assertEquals("100.50元", text(last, R.id.amout));
 		assertEquals("工商银行", text(last, R.id.bankname));
 	}
 

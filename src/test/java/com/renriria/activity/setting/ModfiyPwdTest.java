@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.renriria.R;
+import com.renriria.util.Crypto;
 import com.renriria.util.PrefUtil;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class ModfiyPwdTest extends SettingTest {
 		fill(modify, "123456", newPassword, newPassword);
 		await(modify::isFinishing);
 		assertEquals("密码修改成功", toast());
-		assertEquals(newPassword, PrefUtil.getString(RuntimeEnvironment.getApplication(), "user", "password"));
+		assertEquals(Crypto.encrypt(newPassword), PrefUtil.getString(RuntimeEnvironment.getApplication(), "user", "password"));
 		logIn("demo01", newPassword);
 	}
 
