@@ -40,13 +40,13 @@ public final class InvestListAdapter extends DataListAdapter implements
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		// Status 4 rows are not bound, and convertView is returned as given.
+		// Status 4 rows are not bound: they get an empty view, which holds no row views.
 		if (((InvestData) items.get(position)).getStatus() == 4) {
-			return convertView;
+			return new View(context);
 		} else {
 			InvestListViewHolder holder;
 			float i;
-			if (convertView == null) {
+			if (convertView == null || convertView.getTag() == null) {
 				inflater = LayoutInflater.from(context);
 				holder = new InvestListViewHolder();
 
@@ -70,20 +70,19 @@ public final class InvestListAdapter extends DataListAdapter implements
 				holder.startMoney.setText("起投金额："
 						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getLeastInvestAmount()) + "") + "元");
+				// A null percentnum counts as 0, for the invested amount and the progress.
+				i = Float.valueOf((((InvestData) items.get(position)).getPercentnum() != null)
+						? (((InvestData) items.get(position)).getPercentnum() + "")
+						: "0.0");
 				// Invested amount is amount * percentnum / 100, e.g. 200000 * 35 / 100 gives
 				// 70000.0.
 				holder.canMoney.setText("已投金额："
 						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getAmount()
-								* Float.valueOf(((InvestData) items.get(position))
-										.getPercentnum()) / 100f)
+								* i / 100f)
 								+ "")
 						+ "元");
 
-				// A null percentnum sets the progress to 0.
-				i = Float.valueOf((((InvestData) items.get(position)).getPercentnum() != null)
-						? (((InvestData) items.get(position)).getPercentnum() + "")
-						: "0.0");
 				holder.progressBar.setProgress(i);
 			} else {
 				holder.title.setText(((InvestData) items.get(position)).getName());

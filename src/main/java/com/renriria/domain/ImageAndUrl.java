@@ -13,6 +13,9 @@ public final class ImageAndUrl {
 	final public void setImageurl(String imageurl) {
 		this.imageurl = imageurl;
 	}
+	public final String getUrl(){
+		return url;
+	}
 	final public void setUrl(String url) {
 		this.url =  url;
 	}

@@ -183,4 +183,12 @@ public class InvestClickActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+	}
+
 }

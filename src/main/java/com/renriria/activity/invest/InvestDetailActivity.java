@@ -87,6 +87,7 @@ public class InvestDetailActivity extends BaseActivity implements
 			investData.setTradeId(mainInvestData.getTradeId() + "");
 			investData.setLeastInvestAmount(mainInvestData
 					.getLeastInvestAmount());
+			investData.setInvestAvalibleTime(mainInvestData.getInvestAvalibleTime());
 		} else {
 			investData = (InvestData) getIntent().getExtras().get("data");
 		}
@@ -241,6 +242,14 @@ public class InvestDetailActivity extends BaseActivity implements
 	public void onRefresh(RefreshableView refreshable) {
 		// Message 1 reaches InvestDetailHandler one second later.
 		refreshHandler.sendEmptyMessageDelayed(1, 1000L);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 	}
 
 	/**

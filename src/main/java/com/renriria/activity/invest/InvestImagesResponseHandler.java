@@ -57,6 +57,8 @@ final class InvestImagesResponseHandler extends JsonHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // An empty list or an entry without attachment infos has no images either.
+            activity.refreshHandler.sendEmptyMessageDelayed(2, 100);
         }
     }
 

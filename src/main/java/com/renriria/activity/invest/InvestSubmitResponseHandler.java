@@ -21,6 +21,7 @@ final class InvestSubmitResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(Throwable error, String content) {
+        Toast.makeText(submitListener.host.activity, "连接超时请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

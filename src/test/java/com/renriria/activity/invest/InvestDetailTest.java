@@ -16,6 +16,7 @@ import com.renriria.R;
 import com.renriria.activity.html.RefreshableActivity;
 import com.renriria.activity.invest.vpinvest.TwoDetailActivity;
 import com.renriria.domain.InvestData;
+import com.renriria.domain.MainInvestData;
 import com.renriria.util.CommonUtils;
 
 import org.junit.Test;
@@ -124,6 +125,10 @@ public class InvestDetailTest extends InvestTestBase {
 		Activity notYet = open(TwoDetailActivity.class, later);
 		assertEquals("投资即将开始", text(notYet, R.id.jzsj));
 		assertFalse(notYet.findViewById(R.id.investtime).isClickable());
+		MainInvestData fromHome = new MainInvestData();
+		fromHome.setInvestAvalibleTime(later.getInvestAvalibleTime());
+		Activity homeNotYet = start(InvestDetailActivity.class, new Intent().putExtra("data", fromHome).putExtra("tag", "main"));
+		assertEquals("投资即将开始", text(homeNotYet, R.id.jzsj));
 	}
 
 	/** Checks that a countdown shows the time left to the products' deadline, 2099-12-31, within a few seconds. */

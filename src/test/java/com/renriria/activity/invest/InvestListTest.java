@@ -1,7 +1,10 @@
 package com.renriria.activity.invest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,16 +16,22 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renriria.R;
+import com.renriria.activity.FragmentMainActivity;
 import com.renriria.activity.html.RefreshableActivity;
 import com.renriria.activity.invest.vpinvest.ThreeDetailActivity;
 import com.renriria.activity.invest.vpinvest.TwoDetailActivity;
+import com.renriria.adapter.InvestListAdapter;
 import com.renriria.domain.InvestData;
 import com.renriria.domain.TrustProductDetail;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** The invest tab, its banner and pages, and the three lists with their paging. */
@@ -94,6 +103,30 @@ public class InvestListTest extends InvestTestBase {
 		assertEquals(respected, names(list));
 		pull(list, false);
 		assertEquals(respected, names(list));
+	}
+
+	@Test
+	public void closedMainScreenNoLongerHearsOfInvestments() {
+		ActivityController<FragmentMainActivity> screen = Robolectric.buildActivity(FragmentMainActivity.class).setup();
+		Intent invested = new Intent("InvestLyTwoFragment");
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(invested).size());
+		screen.destroy();
+		assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(invested).size());
+	}
+
+	@Test
+	public void rowsOfEndedAndUnfundedOfflineProductsBind() throws Exception {
+		InvestData ended = product(101);
+		ended.setStatus(4);
+		InvestData offline = product(106);
+		offline.setPercentnum(null);
+		ListView list = new ListView(RuntimeEnvironment.getApplication());
+		InvestListAdapter adapter = new InvestListAdapter(list.getContext(), Arrays.asList(ended, offline));
+		View empty = adapter.getView(0, null, list);
+		assertNotNull(empty);
+		View row = adapter.getView(1, empty, list);
+		assertEquals(offline.getName(), text(row, R.id.title));
+		assertNull(adapter.getView(0, row, list).findViewById(R.id.title));
 	}
 
 	@Test

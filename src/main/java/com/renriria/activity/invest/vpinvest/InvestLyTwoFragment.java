@@ -133,6 +133,12 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		getActivity().unregisterReceiver(receiver);
+	}
+
+	@Override
 	public void onLoad() {
 		// 加载更多
 		if (listLoader == null) {

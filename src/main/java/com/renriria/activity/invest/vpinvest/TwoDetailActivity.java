@@ -204,4 +204,12 @@ public class TwoDetailActivity extends BaseActivity implements View.OnClickListe
         handler.sendEmptyMessageDelayed(1, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
 }

@@ -86,6 +86,8 @@ public class VpInvestFragment extends Fragment {
 
         viewPager.setAdapter(new VpInvestFragment.MyPagerAdapter(pages));
         viewPager.setCurrentItem(0);
+        // A recreated view starts on page 0 again, so the next slide starts there too.
+        currentIndex = 0;
         viewPager.setOnPageChangeListener(new VpInvestFragment.MyOnPageChangeListener(this));
 
         return view;
