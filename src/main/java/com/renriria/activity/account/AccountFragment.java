@@ -83,6 +83,12 @@ public class AccountFragment extends Fragment implements OnClickListener, Refres
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(accountReceiver);
+    }
+
+    @Override
     public void onClick(View v) {
         String mobileNo = PrefUtil.getString(getActivity(), "user", "mobile");
         if (!CommonUtils.isNotEmpty(mobileNo)) {

@@ -72,10 +72,11 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	 * 获取推荐列表
 	 */
 	private void loadRecommend(int flag) {
-		// Cancel the previous auto-scroll task before scheduling a new one on a fresh Timer. The
-		// first run comes after 1 s, then every 5 s.
+		// Cancel the previous auto-scroll task and its Timer before scheduling a new one on a fresh
+		// Timer. The first run comes after 1 s, then every 5 s.
 		if (refreshTask != null) {
 			refreshTask.cancel();
+			timer.cancel();
 		}
 		refreshTask = new AutoScrollTask(this);
 		timer = new Timer();
@@ -201,13 +202,23 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		 */
 		super.onStart();
 		// Restarts auto-scroll with the same 1 s delay and 5 s period as loadRecommend, replacing
-		// any task already scheduled.
+		// any task and Timer already scheduled.
+		if (timer != null) {
+			timer.cancel();
+		}
 		timer = new Timer();
 		if (refreshTask != null) {
 			refreshTask.cancel();
 		}
 		refreshTask = new AutoScrollTask(this);
 		timer.schedule(refreshTask, 1000, 5000);
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// onStart starts it again.
+		timer.cancel();
 	}
 
 	@Override

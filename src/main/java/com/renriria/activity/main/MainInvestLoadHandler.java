@@ -138,7 +138,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 			// Cleared before adding so repeated loads replace the cards instead of stacking them.
 			fragment.firstEntryLayout.removeAllViews();
-			for (int index = 0; index <= 0; index++) {
+			for (int index = 0; index < fragment.dataListTwo.size() && index <= 0; index++) {
 
 				// Inflated with a null parent, so the layout's root params are ignored and the
 				// LayoutParams passed to addView decide the size.
@@ -216,7 +216,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 			}
 
 			fragment.secondEntryLayout.removeAllViews();
-			for (int index = 0; index <= 0; index++) {
+			for (int index = 0; index < fragment.dataListThree.size() && index <= 0; index++) {
 
 				View view = fragment.inflater.inflate(
 						R.layout.invest_main_zux, null);
@@ -270,12 +270,12 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				fragment.secondEntryLayout.addView(view, params);
 			}
 
-			// The trust row is added only when that list is non-null, and it must then have at
-			// least one element.
+			// The trust row is added only when that list is non-null and has an element; an empty
+			// list, like an empty card list above, leaves its area empty.
 			fragment.thirdEntryLayout.removeAllViews();
 
 			if (fragment.dataListOne != null) {
-				for (int index = 0; index <= 0; index++) {
+				for (int index = 0; index < fragment.dataListOne.size() && index <= 0; index++) {
 
 					View view = fragment.inflater.inflate(
 							R.layout.invest_three_item, null);

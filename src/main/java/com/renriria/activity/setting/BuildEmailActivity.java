@@ -26,8 +26,8 @@ public class BuildEmailActivity extends BaseActivity implements View.OnClickList
 	private Button buildButton;
 	
 	/**
-	 * Static, so it outlives an activity instance. The previous timer is cancelled before a new
-	 * one starts.
+	 * Static; cancelled when the activity is destroyed. The previous timer is cancelled before a
+	 * new one starts.
 	 */
 	private static CountDownTimer countDownTimer;
 	long countdownMillis = 60000;
@@ -53,6 +53,14 @@ public class BuildEmailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public final void initData() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 	}
 
 	@Override

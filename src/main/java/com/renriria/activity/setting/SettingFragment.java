@@ -66,7 +66,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 		case R.id.abouttel://关于电话
 			//用Intent来调用电话拨号器   Intent.ACTION_DIAL 和Intent.ACTION_CALL  
 			//唯一的区别是后者直接拨号 需要申请权限 前者显示拨号器 不用申请权限
-			Intent intent_tel = new Intent(Intent.ACTION_CALL,Uri.parse("tel:4000000000"));
+			Intent intent_tel = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:4000000000"));
 			startActivity(intent_tel);
 			break;
 		case R.id.notice://消息通知

@@ -28,29 +28,36 @@ import com.renriria.domain.InvestData;
 import com.renriria.domain.TrustProductDetail;
 import com.renriria.myview.sunpull.PullToRefreshView;
 import com.renriria.util.CommonUtils;
+import com.renriria.util.Crypto;
 import com.renriria.util.PrefUtil;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 public class HomeTest extends ServerTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	/** The main screen and its home tab, once the recommendations have arrived. */
+	private ActivityController<FragmentMainActivity> screen;
 	private FragmentMainActivity main;
 	private MainFragment home;
 
 	private void open() throws Exception {
-		main = mainScreen();
+		screen = Robolectric.buildActivity(FragmentMainActivity.class).setup();
+		main = screen.get();
 		Field tabs = FragmentMainActivity.class.getDeclaredField("fragments");
 		tabs.setAccessible(true);
 		home = (MainFragment) ((Object[]) tabs.get(main))[0];
@@ -72,7 +79,8 @@ public class HomeTest extends ServerTest {
 	@Test
 	public void tabsAndSilentLogin() throws Exception {
 		PrefUtil.put(app, "user", "username", "demo01");
-		PrefUtil.put(app, "user", "password", "123456");
+		// 存下的是登录时发送的形式，不是密码本身
+		PrefUtil.put(app, "user", "password", Crypto.encrypt("123456"));
 		open();
 		await(() -> "更改用户".equals(loginText()));
 		assertEquals("10001", PrefUtil.getString(app, "user", "userId"));
@@ -96,15 +104,20 @@ public class HomeTest extends ServerTest {
 	@Test
 	public void silentLoginWithStalePasswordOpensLogin() throws Exception {
 		PrefUtil.put(app, "user", "username", "demo01");
-		PrefUtil.put(app, "user", "password", "654321");
+		PrefUtil.put(app, "user", "password", Crypto.encrypt("654321"));
 		open();
 		await(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 		assertEquals("注册", loginText());
 	}
 
+	private static Set<Thread> timers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).collect(Collectors.toSet());
+	}
+
 	@Test
 	public void banner() throws Exception {
+		Set<Thread> timers = timers();
 		open();
 		await(() -> home.bannerViews.stream().allMatch(v -> v.hasOnClickListeners() && v.getBackground() != null));
 		assertEquals(3, home.bannerPager.getAdapter().getCount());
@@ -127,6 +140,11 @@ public class HomeTest extends ServerTest {
 		RefreshableActivity web = Robolectric.buildActivity(RefreshableActivity.class, page).setup().get();
 		assertTrue(shadowOf((WebView) web.findViewById(R.id.mwebview)).getLastLoadedUrl()
 				.endsWith("/app/boot/lookup/9999/htmlForApp_home_" + (shown + 1) + ".html"));
+
+		// 每次加载换掉翻页计时器，离开首页时停下，不留线程
+		home.onRefresh();
+		screen.pause().stop();
+		await(() -> timers.containsAll(timers()));
 	}
 
 	@Test
@@ -208,6 +226,11 @@ public class HomeTest extends ServerTest {
 		assertEquals("收益率:" + answer.getString("avgyield"), home.bodyText2.getText().toString());
 		assertEquals("累计金额" + CommonUtils.formatMoney(answer.getString("tradeTrustTotalCount")) + "元",
 				home.bodyText1.getText().toString());
+		// 某类产品是空数组：那一栏空着
+		JSONObject part = new JSONObject(answer.toString()).put("wisdomProduct", new JSONArray()).put("offlineProduct", new JSONArray());
+		new MainInvestLoadHandler(home, 1).onSuccess(200, part);
+		assertEquals(0, home.firstEntryLayout.getChildCount() + home.thirdEntryLayout.getChildCount());
+		assertEquals(1, home.secondEntryLayout.getChildCount());
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public class SettingMenuTest extends SettingTest {
 
 		click(main, R.id.abouttel);
 		Intent call = next();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:4000000000", call.getDataString());
 
 		View about = main.findViewById(R.id.showabout);

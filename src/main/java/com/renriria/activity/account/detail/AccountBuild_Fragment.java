@@ -54,6 +54,14 @@ public class AccountBuild_Fragment extends Fragment implements OnClickListener{
 		
 		return view;
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+	}
 	
 	@Override
 	public void onClick(View v) {

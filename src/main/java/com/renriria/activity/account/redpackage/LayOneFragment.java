@@ -54,12 +54,10 @@ public class LayOneFragment extends Fragment implements DataLoadListener,
         swipeLayout.setLoadNoFull(false);
         adapter = new RedPackageAdapter(getActivity());
         listView.setAdapter(adapter);
-        if (giftLoader == null) {
-            // Only the first view built for this instance creates the loader; later views reuse
-            // it.
-            giftLoader = new RedPackageLoader(getActivity(), "app/gift/unused", adapter, swipeLayout, this);
-        }
-        giftLoader.refreshPage(1, pageSize);
+        // Each view gets its own loader, so a rebuilt view is filled and not the old one; it
+        // shows again the pages counted so far.
+        giftLoader = new RedPackageLoader(getActivity(), "app/gift/unused", adapter, swipeLayout, this);
+        giftLoader.refreshPage(1, pageNumber * pageSize);
         return item;
     }
 

@@ -52,11 +52,10 @@ public class LayThreeFragment extends Fragment implements DataLoadListener,
         swipeLayout.setLoadNoFull(false);
         adapter = new RedPackageAdapter(getActivity());
         listView.setAdapter(adapter);
-        if (giftLoader == null) {
-            // Built once per fragment instance; a later onCreateView keeps this loader.
-            giftLoader = new RedPackageLoader(getActivity(), "app/gift/overdue", adapter, swipeLayout, this);
-        }
-        giftLoader.refreshPage(1, pageSize);
+        // Each view gets its own loader, so a rebuilt view is filled and not the old one; it
+        // shows again the pages counted so far.
+        giftLoader = new RedPackageLoader(getActivity(), "app/gift/overdue", adapter, swipeLayout, this);
+        giftLoader.refreshPage(1, pageNumber * pageSize);
         return item;
     }
 

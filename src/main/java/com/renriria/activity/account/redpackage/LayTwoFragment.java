@@ -52,12 +52,11 @@ public class LayTwoFragment extends Fragment implements DataLoadListener,
         swipeLayout.setLoadNoFull(false);
         adapter = new RedPackageAdapter(getActivity());
         listView.setAdapter(adapter);
-        if (giftLoader == null) {
-            // Only created when missing, so a recreated view reuses the first loader.
-            giftLoader = new RedPackageLoader(getActivity(), "app/gift/used", adapter, swipeLayout, this);
-        }
+        // Each view gets its own loader, so a rebuilt view is filled and not the old one; it
+        // shows again the pages counted so far.
+        giftLoader = new RedPackageLoader(getActivity(), "app/gift/used", adapter, swipeLayout, this);
 
-        giftLoader.refreshPage(1, pageSize);
+        giftLoader.refreshPage(1, pageNumber * pageSize);
 
         return item;
     }

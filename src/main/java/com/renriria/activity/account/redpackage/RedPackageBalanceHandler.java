@@ -19,7 +19,7 @@ final class RedPackageBalanceHandler extends JsonHttpResponseHandler {
     
     @Override
     public final void onFailure(Throwable error, String content) {
-        Log.e("red", content.toString());
+        Log.e("red", String.valueOf(content));
     }
     
     @Override

@@ -60,9 +60,11 @@ public class RealNameTwo extends Activity implements View.OnClickListener, Adapt
 			imageMap.put("image", uploadBitmap);
 			imageList.remove(0);
 			imageList.add(0, imageMap);
-			imageMap1.put("image", defaultBitmap);
-			imageList.remove(1);
-			imageList.add(1, imageMap1);
+			if (backPhotoPath == null) {
+				imageMap1.put("image", defaultBitmap);
+				imageList.remove(1);
+				imageList.add(1, imageMap1);
+			}
 			imageAdapter.notifyDataSetChanged();
 		}
 		if (resultCode == RESULT_OK && requestCode == 2) {

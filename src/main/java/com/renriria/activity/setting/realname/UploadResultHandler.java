@@ -17,7 +17,8 @@ final class UploadResultHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public final void onFailure(Throwable error, String content) {
-
+		uploadRunnable.activity.handler.sendEmptyMessage(2);
+		uploadRunnable.activity.handler.obtainMessage(3, "网络异常请稍后重试").sendToTarget();
 	}
 
 	@Override

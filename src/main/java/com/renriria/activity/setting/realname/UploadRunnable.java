@@ -23,10 +23,10 @@ final class UploadRunnable implements Runnable {
 		message.what = 1;
 		activity.handler.sendMessage(message);
 		JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(ImageCache.uploadFile( activity.frontFile, RealNameTwo.uploadPath));
-		activity.frontUploadUrl = jsonObject1.getString("resData");
+		activity.frontUploadUrl = jsonObject1 == null ? null : jsonObject1.getString("resData");
 		JSONObject jsonObject2 = com.alibaba.fastjson.JSONObject.parseObject(ImageCache.uploadFile(
 				activity.backFile, RealNameTwo.uploadPath));
-		activity.backUploadUrl = jsonObject2.getString("resData");
+		activity.backUploadUrl = jsonObject2 == null ? null : jsonObject2.getString("resData");
 		if (CommonUtils.isNotEmpty(activity.frontUploadUrl) && CommonUtils.isNotEmpty(activity.backUploadUrl)) {
 			UploadResultHandler uploadResultHandler =  new UploadResultHandler(this) ;
 			RequestParams params = new RequestParams();

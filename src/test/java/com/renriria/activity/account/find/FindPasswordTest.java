@@ -39,6 +39,10 @@ public class FindPasswordTest extends ServerTest {
 		awaitToast("验证码已发送至138****0001");
 		assertTrue(getCode.getText().toString().endsWith("后重新获取"));
 		assertFalse(getCode.isClickable());
+		// 60 秒后可以再取验证码
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertEquals("获取验证码", getCode.getText().toString());
+		assertTrue(getCode.isClickable());
 
 		type(screen, R.id.ecode, server.lastSmsCode());
 		screen.findViewById(R.id.findnext).performClick();
@@ -48,11 +52,6 @@ public class FindPasswordTest extends ServerTest {
 		screen.findViewById(R.id.affrim).performClick();
 		await(screen::isFinishing);
 		assertEquals("密码重置成功，请重新登录", getTextOfLatestToast());
-
-		// 60 秒后可以再取验证码
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-		assertEquals("获取验证码", getCode.getText().toString());
-		assertTrue(getCode.isClickable());
 
 		logIn("demo01", "abc123");
 		assertEquals("10001", PrefUtil.getString(screen, "user", "userId"));

@@ -66,6 +66,9 @@ public class RedPackageTest extends BankSessionTest {
 		openRedPackets();
 		await(() -> red.voucherText.getText().toString().equals("可用代金总额:170元"));
 		assertEquals("可用现金总额:180元", red.cashText.getText().toString());
+		// 失败时没有答复体（如断网）：余额照旧
+		new RedPackageBalanceHandler(red).onFailure(new Exception(), (String) null);
+		assertEquals("可用现金总额:180元", red.cashText.getText().toString());
 		await(() -> list("lay_three").getAdapter().getCount() > 0 && list("lay_two").getAdapter().getCount() > 0
 				&& list("lay_one").getAdapter().getCount() > 0);
 		assertArrayEquals(range(1, 10), ids(list("lay_one")));
@@ -112,6 +115,15 @@ public class RedPackageTest extends BankSessionTest {
 		});
 		await(() -> list.getAdapter().getCount() == 10);
 		assertArrayEquals(range(1, 10), ids(list));
+		// 断网时上拉、下拉：提示出错，之后照样能拉
+		String url = System.getProperty("renriria.baseUrl");
+		System.setProperty("renriria.baseUrl", "http://127.0.0.1:1/");
+		pull(list, -300);
+		awaitToast("加载数据错误，请重试");
+		ShadowToast.reset();
+		pull(list, 300);
+		awaitToast("加载数据错误，请重试");
+		System.setProperty("renriria.baseUrl", url);
 		// 上拉：第 2 页接在后面
 		pull(list, -300);
 		await(() -> list.getAdapter().getCount() > 10);
@@ -125,6 +137,11 @@ public class RedPackageTest extends BankSessionTest {
 		pull(list, 300);
 		await(() -> emptied[0] && list.getAdapter().getCount() > 0);
 		assertArrayEquals(range(1, 12), ids(list));
+		// 碎片还在、视图重建：新列表装上已显示的两页
+		ListView rebuilt = (ListView) red.getSupportFragmentManager().findFragmentByTag("lay_one")
+				.onCreateView(red.getLayoutInflater(), null, null).findViewById(R.id.lay1_lst);
+		await(() -> rebuilt.getAdapter().getCount() > 0);
+		assertArrayEquals(range(1, 12), ids(rebuilt));
 
 		// 再次打开红包页：又从第 1 页起
 		red = Robolectric.buildActivity(RedPackageFActivity.class, redIntent).setup().get();

@@ -21,6 +21,8 @@ import com.renriria.activity.setting.SettingTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +47,19 @@ public class RealNameTest extends SettingTest {
 		assertEquals(48, shown(grid, 0).getWidth());
 		pick(two, grid, 1, 32, 48);
 		assertEquals(48, shown(grid, 1).getHeight());
+		// 传照片或提交出错（如断网、服务器错误）：关掉等待框并提示，可以再提交
+		String upload = RealNameTwo.uploadPath, url = System.getProperty("renriria.baseUrl");
+		RealNameTwo.uploadPath = "http://127.0.0.1:1/";
+		click(two, R.id.b_real);
+		awaitToast("网络异常请稍后重试");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		RealNameTwo.uploadPath = upload;
+		ShadowToast.reset();
+		System.setProperty("renriria.baseUrl", url + "down/");
+		click(two, R.id.b_real);
+		awaitToast("网络异常请稍后重试");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		System.setProperty("renriria.baseUrl", url);
 		click(two, R.id.b_real);
 		await(two::isFinishing);
 		awaitToast("实名认证已提交，请等待审核");
