@@ -39,7 +39,9 @@ public final class AsyncImageLoader {
 				HttpEntity getResponseEntity = getResponse.getEntity();
 				InputStream isOnNet = getResponseEntity.getContent();
 				d = Drawable.createFromStream(isOnNet, "src");
+				isOnNet.close();
 			}
+			httpClient.getConnectionManager().shutdown();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -20,7 +20,7 @@ final class MailBindResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public  final void onFailure(Throwable error, String content) {
 		CommonUtils.dismissLoading();
-
+		Toast.makeText(activity, "连接超时请重试", 0 ).show();
 	}
 
 	@Override

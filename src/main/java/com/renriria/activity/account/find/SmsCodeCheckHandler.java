@@ -2,6 +2,7 @@ package com.renriria.activity.account.find;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
+import android.widget.Toast;
 
 import com.renriria.R;
 import com.loopj.JsonHttpResponseHandler;
@@ -39,7 +40,7 @@ final class SmsCodeCheckHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public final void onFailure(Throwable arg0, String arg1) {
-
+		Toast.makeText(fragment.getActivity(), "连接超时请重试", Toast.LENGTH_SHORT).show();
 	}
 
 }
