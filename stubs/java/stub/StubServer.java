@@ -295,12 +295,12 @@ public class StubServer {
 		r.put("userId", u == null ? "null" : userId);
 		if (u != null) {
 			JSONObject account = new JSONObject(true);
-			account.put("defaultLimit", u.getLongValue("balance"));
-			account.put("defaultCount", BigDecimal.valueOf(u.getLongValue("frozen"), 2));
-			account.put("defaultCode", u.get("realName"));
-			account.put("defaultTitle", u.get("exIdentityNo"));
-			account.put("defaultName", u.get("nikeName"));
-			account.put("defaultDescription", u.get("mobile"));
+			account.put("balance", u.getLongValue("balance"));
+			account.put("frozenAmount", BigDecimal.valueOf(u.getLongValue("frozen"), 2));
+			account.put("realName", u.get("realName"));
+			account.put("exIdentityNo", u.get("exIdentityNo"));
+			account.put("nikeName", u.get("nikeName"));
+			account.put("mobile", u.get("mobile"));
 			// 每笔投资按年化利率计息至期满：未到期的计入待收本金与待收收益，已到期的计入累计收益
 			long principal = 0, pending = 0, earned = 0;
 			for (JSONObject entry : rows(u, "entries")) {
@@ -317,9 +317,9 @@ public class StubServer {
 				earned += running ? 0 : interest;
 			}
 			JSONObject count = new JSONObject(true);
-			count.put("defaultRatio", BigDecimal.valueOf(earned, 2));
-			count.put("defaultValue", BigDecimal.valueOf(principal, 2));
-			count.put("defaultRate", BigDecimal.valueOf(pending, 2));
+			count.put("totalEarnings", BigDecimal.valueOf(earned, 2));
+			count.put("pendingPrincipal", BigDecimal.valueOf(principal, 2));
+			count.put("pendingEarnings", BigDecimal.valueOf(pending, 2));
 			r.put("yjfAccountInfo", account);
 			r.put("investCount", count);
 		}
@@ -599,9 +599,9 @@ public class StubServer {
 		List<JSONObject> list = new ArrayList<>();
 		for (JSONObject entry : u == null ? new ArrayList<JSONObject>() : rows(u, "entries")) {
 			JSONObject row = new JSONObject(true);
-			row.put("defaultText", entry.get("name"));
-			row.put("defaultNumber", entry.getLongValue("amount") / 100);
-			row.put("defaultAmount", entry.getLongValue("time"));
+			row.put("name", entry.get("name"));
+			row.put("amount", entry.getLongValue("amount") / 100);
+			row.put("investTime", entry.getLongValue("time"));
 			list.add(0, row);
 		}
 		JSONObject page = new JSONObject(), r = message(u == null ? "未登录" : "请求成功");
@@ -631,10 +631,10 @@ public class StubServer {
 		JSONArray cards = new JSONArray();
 		for (JSONObject c : u == null ? new ArrayList<JSONObject>() : rows(u, "cards")) {
 			JSONObject card = new JSONObject(true);
-			card.put("defaultLabel", c.get("bankName"));
+			card.put("bankName", c.get("bankName"));
 			String no = c.getString("bankCardNo");
-			card.put("defaultAlias", no.substring(0, 4) + " **** **** " + no.substring(no.length() - 4));
-			card.put("defaultTag", c.get("bankCode"));
+			card.put("cardNo", no.substring(0, 4) + " **** **** " + no.substring(no.length() - 4));
+			card.put("bankCode", c.get("bankCode"));
 			cards.add(card);
 		}
 		r.put("signBankInfos", cards);

@@ -57,9 +57,9 @@ public final class AccountInvestAdapter extends DataListAdapter {
 		}
 
 		DefaultNumericValues entry = (DefaultNumericValues) items.get(position);
-		holder.nameView.setText(entry.defaultText());
-		holder.moneyView.setText(CommonUtils.formatMoney(String.valueOf(entry.defaultNumber())));
-		holder.timeView.setText(CommonUtils.formatTimestamp(entry.defaultAmount()));
+		holder.nameView.setText(entry.name());
+		holder.moneyView.setText(CommonUtils.formatMoney(String.valueOf(entry.amount())));
+		holder.timeView.setText(CommonUtils.formatTimestamp(entry.investTime()));
 
 		return convertView;
 	}

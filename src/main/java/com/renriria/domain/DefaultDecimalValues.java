@@ -1,34 +1,34 @@
 package com.renriria.domain;
 
 /**
- * 投资汇总（investCount）：defaultRatio 累计收益，defaultValue 待回款本金，defaultRate 待回款收益。
+ * 投资汇总（investCount）：totalEarnings 累计收益，pendingPrincipal 待回款本金，pendingEarnings 待回款收益。
  */
 public class DefaultDecimalValues {
-    private double defaultRate;
-    private double defaultRatio;
-    private double defaultValue;
+    private double pendingEarnings;
+    private double totalEarnings;
+    private double pendingPrincipal;
 
-    public double defaultRate() {
-        return defaultRate;
+    public double pendingEarnings() {
+        return pendingEarnings;
     }
 
-    public double defaultRatio() {
-        return defaultRatio;
+    public double totalEarnings() {
+        return totalEarnings;
     }
 
-    public double defaultValue() {
-        return defaultValue;
+    public double pendingPrincipal() {
+        return pendingPrincipal;
     }
 
-    public void setDefaultRate(double defaultRate) {
-        this.defaultRate = defaultRate;
+    public void setPendingEarnings(double pendingEarnings) {
+        this.pendingEarnings = pendingEarnings;
     }
 
-    public void setDefaultRatio(double defaultRatio) {
-        this.defaultRatio = defaultRatio;
+    public void setTotalEarnings(double totalEarnings) {
+        this.totalEarnings = totalEarnings;
     }
 
-    public void setDefaultValue(double defaultValue) {
-        this.defaultValue = defaultValue;
+    public void setPendingPrincipal(double pendingPrincipal) {
+        this.pendingPrincipal = pendingPrincipal;
     }
 }

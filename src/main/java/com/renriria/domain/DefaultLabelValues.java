@@ -7,37 +7,37 @@ public class DefaultLabelValues {
     /**
      * 银行名称
      */
-    private String defaultLabel;
+    private String bankName;
     /**
      * 银行卡号
      */
-    private String defaultAlias;
+    private String cardNo;
     /**
      * 银行编码
      */
-    private String defaultTag;
+    private String bankCode;
 
-    public String defaultLabel() {
-        return defaultLabel;
+    public String bankName() {
+        return bankName;
     }
 
-    public String defaultAlias() {
-        return defaultAlias;
+    public String cardNo() {
+        return cardNo;
     }
 
-    public String defaultTag() {
-        return defaultTag;
+    public String bankCode() {
+        return bankCode;
     }
 
-    public void setDefaultLabel(String defaultLabel) {
-        this.defaultLabel = defaultLabel;
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
     }
 
-    public void setDefaultAlias(String defaultAlias) {
-        this.defaultAlias = defaultAlias;
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
     }
 
-    public void setDefaultTag(String defaultTag) {
-        this.defaultTag = defaultTag;
+    public void setBankCode(String bankCode) {
+        this.bankCode = bankCode;
     }
 }

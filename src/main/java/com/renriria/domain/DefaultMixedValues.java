@@ -1,62 +1,62 @@
 package com.renriria.domain;
 
 /**
- * 账户信息（yjfAccountInfo）：defaultLimit 余额（分），defaultCount 冻结金额，defaultCode 真实姓名，
- * defaultTitle 身份证号，defaultName 昵称，defaultDescription 手机号。未下发的文字为 null。
+ * 账户信息（yjfAccountInfo）：balance 余额（分），frozenAmount 冻结金额，realName 真实姓名，
+ * exIdentityNo 身份证号，nikeName 昵称，mobile 手机号。未下发的文字为 null。
  */
 public class DefaultMixedValues {
-    private String defaultName;
-    private String defaultCode;
-    private String defaultDescription;
-    private float defaultCount;
-    private Integer defaultLimit;
-    private String defaultTitle;
+    private String nikeName;
+    private String realName;
+    private String mobile;
+    private float frozenAmount;
+    private Integer balance;
+    private String exIdentityNo;
 
-    public String defaultName() {
-        return defaultName;
+    public String nikeName() {
+        return nikeName;
     }
 
-    public String defaultCode() {
-        return defaultCode;
+    public String realName() {
+        return realName;
     }
 
-    public String defaultDescription() {
-        return defaultDescription;
+    public String mobile() {
+        return mobile;
     }
 
-    public float defaultCount() {
-        return defaultCount;
+    public float frozenAmount() {
+        return frozenAmount;
     }
 
-    public Integer defaultLimit() {
-        return defaultLimit;
+    public Integer balance() {
+        return balance;
     }
 
-    public String defaultTitle() {
-        return defaultTitle;
+    public String exIdentityNo() {
+        return exIdentityNo;
     }
 
-    public void setDefaultName(String defaultName) {
-        this.defaultName = defaultName;
+    public void setNikeName(String nikeName) {
+        this.nikeName = nikeName;
     }
 
-    public void setDefaultCode(String defaultCode) {
-        this.defaultCode = defaultCode;
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
-    public void setDefaultDescription(String defaultDescription) {
-        this.defaultDescription = defaultDescription;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public void setDefaultCount(float defaultCount) {
-        this.defaultCount = defaultCount;
+    public void setFrozenAmount(float frozenAmount) {
+        this.frozenAmount = frozenAmount;
     }
 
-    public void setDefaultLimit(Integer defaultLimit) {
-        this.defaultLimit = defaultLimit;
+    public void setBalance(Integer balance) {
+        this.balance = balance;
     }
 
-    public void setDefaultTitle(String defaultTitle) {
-        this.defaultTitle = defaultTitle;
+    public void setExIdentityNo(String exIdentityNo) {
+        this.exIdentityNo = exIdentityNo;
     }
 }

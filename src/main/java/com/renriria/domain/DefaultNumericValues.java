@@ -1,29 +1,29 @@
 package com.renriria.domain;
 
 /**
- * 我的投资（page.result 的一条）：defaultText 项目名称，defaultNumber 投资金额，defaultAmount 投资时间（毫秒）。
+ * 我的投资（page.result 的一条）：name 项目名称，amount 投资金额，investTime 投资时间（毫秒）。
  */
 public class DefaultNumericValues {
-    private String defaultText;
-    private long defaultNumber;
-    private long defaultAmount;
+    private String name;
+    private long amount;
+    private long investTime;
 
-    public String defaultText() {
-        return defaultText;
+    public String name() {
+        return name;
     }
-    public long defaultNumber() {
-        return defaultNumber;
+    public long amount() {
+        return amount;
     }
-    public long defaultAmount() {
-        return defaultAmount;
+    public long investTime() {
+        return investTime;
     }
-    public void setDefaultText(String defaultText) {
-        this.defaultText = defaultText;
+    public void setName(String name) {
+        this.name = name;
     }
-    public void setDefaultNumber(long defaultNumber) {
-        this.defaultNumber = defaultNumber;
+    public void setAmount(long amount) {
+        this.amount = amount;
     }
-    public void setDefaultAmount(long defaultAmount) {
-        this.defaultAmount = defaultAmount;
+    public void setInvestTime(long investTime) {
+        this.investTime = investTime;
     }
 }

@@ -106,19 +106,19 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
             if (panel.accountInfo != null && panel.investSummary != null)
             {
                 TextView principalView = panel.principalTotalText;
-                principalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.accountInfo.defaultCount()).toString())).append("元").toString());
+                principalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.accountInfo.frozenAmount()).toString())).append("元").toString());
                 TextView earningsView = panel.totalEarningsText;
-                earningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.defaultRatio()).toString())).append("元").toString());
+                earningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.totalEarnings()).toString())).append("元").toString());
                 TextView pendingEarningsView = panel.pendingEarningsText;
-                pendingEarningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.defaultRate()).toString())).append("元").toString());
+                pendingEarningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.pendingEarnings()).toString())).append("元").toString());
                 TextView pendingPrincipalView = panel.pendingPrincipalText;
-                pendingPrincipalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.defaultValue()).toString())).append("元").toString());
+                pendingPrincipalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.pendingPrincipal()).toString())).append("元").toString());
                 // These two preference entries are overwritten on every load that reaches this
                 // point.
                 PrefUtil.put(panel.context, "account", "realname", "暂无信息");
                 PrefUtil.put(panel.context, "account", "idcard", "暂无信息");
-                String realName = CommonUtils.maskAfterFirst(panel.accountInfo.defaultCode());
-                String idcard = CommonUtils.maskAfterFourth(panel.accountInfo.defaultTitle());
+                String realName = CommonUtils.maskAfterFirst(panel.accountInfo.realName());
+                String idcard = CommonUtils.maskAfterFourth(panel.accountInfo.exIdentityNo());
                 // A masked name equal to "n***" counts as absent. Holder name and card number are
                 // shown only together, and only when both are present.
                 if (CommonUtils.isNotEmpty(realName) && !"n***".equals(realName) && CommonUtils.isNotEmpty(idcard))
@@ -127,16 +127,16 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
                     panel.cardNumberText.setText(idcard);
                 }
                 String status = PrefUtil.getString(panel.context, "user", "realNameAuthentication");
-                Integer balance = panel.accountInfo.defaultLimit();
+                Integer balance = panel.accountInfo.balance();
                 // The balance is in fen. For example, 12345 shows as 123.45.
                 if (balance != null)
                     panel.balanceText.setText((new StringBuilder()).append(CommonUtils.formatMoney(CommonUtils.fenToYuan(balance.toString()))).append("元").toString());
                 // 资产总额 = 余额 + 冻结金额 + 待回款本金 + 待回款收益
-                double total = (balance != null ? balance.intValue() / 100D : 0D) + panel.accountInfo.defaultCount() + panel.investSummary.defaultValue() + panel.investSummary.defaultRate();
+                double total = (balance != null ? balance.intValue() / 100D : 0D) + panel.accountInfo.frozenAmount() + panel.investSummary.pendingPrincipal() + panel.investSummary.pendingEarnings();
                 panel.totalAssetsText.setText(CommonUtils.formatMoney(String.format("%.2f", total)) + "元");
-                String cellphone = panel.accountInfo.defaultDescription();
-                String nickName = panel.accountInfo.defaultName();
-                String realName1 = panel.accountInfo.defaultCode();
+                String cellphone = panel.accountInfo.mobile();
+                String nickName = panel.accountInfo.nikeName();
+                String realName1 = panel.accountInfo.realName();
                 if (CommonUtils.isNotEmpty(nickName) && !"null".equals(nickName))
                 {
                     panel.greetingText.setText((new StringBuilder("尊敬的")).append(nickName).append(",您好").toString());

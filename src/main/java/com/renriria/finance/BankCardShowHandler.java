@@ -57,11 +57,11 @@ final class BankCardShowHandler extends JsonHttpResponseHandler
         if(controller.bankCards != null && controller.bankCards.size() > 0)
         {
             TextView nameView = controller.bankNameText;
-            nameView.setText(controller.bankCards.get(0).defaultLabel());
+            nameView.setText(controller.bankCards.get(0).bankName());
             TextView cardView = controller.cardNumberText;
-            cardView.setText(controller.bankCards.get(0).defaultAlias());
+            cardView.setText(controller.bankCards.get(0).cardNo());
             ImageView iconView = controller.bankIconView;
-            iconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).defaultLabel()));
+            iconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).bankName()));
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }

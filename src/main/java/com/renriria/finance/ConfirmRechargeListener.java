@@ -23,7 +23,7 @@ final class ConfirmRechargeListener implements View.OnClickListener {
     public final void onClick(View v) {
         RechargeSubmitHandler rechargeSubmitHandler = new RechargeSubmitHandler(this);
         RequestParams params = new RequestParams();
-        params.put("bankCode", this.owner.activity.bankCards.get(0).defaultTag());
+        params.put("bankCode", this.owner.activity.bankCards.get(0).bankCode());
         params.put("validateCode", this.owner.activity.dialog.getEditText());
         params.put("rechargeAmount", this.owner.activity.amount);
         params.put("userName", PrefUtil.getString(this.owner.activity.context, "user", "userName"));

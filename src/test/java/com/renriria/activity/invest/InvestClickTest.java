@@ -121,6 +121,6 @@ public class InvestClickTest extends InvestTestBase {
 	}
 
 	private static long balance() throws Exception {
-		return api("app/userManage/userInfo/10001").getJSONObject("yjfAccountInfo").getLongValue("defaultLimit");
+		return api("app/userManage/userInfo/10001").getJSONObject("yjfAccountInfo").getLongValue("balance");
 	}
 }

@@ -27,14 +27,14 @@ final class BankInfoHandler extends JsonHttpResponseHandler {
 			AccountDetail_Fragment.buildImgPanel.setClickable(false);
 			AccountDetail_Fragment.bankNameText
 					.setText(AccountDetail_Fragment.recordList.get(0)
-							.defaultLabel());
+							.bankName());
 			AccountDetail_Fragment.cardNoText
 					.setText(AccountDetail_Fragment.recordList.get(0)
-							.defaultAlias());
+							.cardNo());
 			AccountDetail_Fragment.bankIconView
 					.setBackgroundResource(CommonUtils
 							.bankIcon(AccountDetail_Fragment.recordList.get(0)
-									.defaultLabel()));
+									.bankName()));
 		} else {
 			AccountDetail_Fragment.buildImgPanel.setVisibility(View.VISIBLE);
 			AccountDetail_Fragment.cardIdPanel.setVisibility(View.GONE);
