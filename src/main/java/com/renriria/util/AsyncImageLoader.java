@@ -50,7 +50,7 @@ public final class AsyncImageLoader {
 		return d;
 	}
 
-	HashMap cache = new HashMap();
+	HashMap<String, SoftReference<Drawable>> cache = new HashMap<String, SoftReference<Drawable>>();
 
 	/**
 	 * @param url，图片地址
@@ -59,8 +59,7 @@ public final class AsyncImageLoader {
 	 **/
 	public final Drawable loadImage(final String url,ImageLoadCallback imageLoadCallback) {
 		if (cache.containsKey(url)) { //validate if the cache exists, and get the cache object
-			SoftReference softReference = (SoftReference) cache.get(url);
-			Drawable drawable = (Drawable) softReference.get();
+			Drawable drawable = cache.get(url).get();
 			if (drawable != null) {
 				imageLoadCallback.onImageLoaded(drawable);
 				return drawable;

@@ -25,6 +25,6 @@ final class ClearCacheListener implements View.OnClickListener {
 		MainFragment.updateLoginText(context);
 		AccountFragment.clearAccountData();
 		SettingFragment.hideCentreLayout();
-		Toast.makeText(context, "已成功清除您的用户信息请重新登录", 0).show();
+		Toast.makeText(context, "已成功清除您的用户信息请重新登录", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -37,7 +37,6 @@ public final class CommonUtils {
 	* @return Bitmap
 	*/  
 	private static Bitmap compressBitmap(Bitmap bm) {
-		Bitmap btmp = null;
 		ByteArrayOutputStream os = new ByteArrayOutputStream();			
 		
 		bm.compress(Bitmap.CompressFormat.JPEG, 100, os);			
@@ -50,22 +49,19 @@ public final class CommonUtils {
 		}		
 		
 		ByteArrayInputStream is = new ByteArrayInputStream(os.toByteArray());
-	    btmp = BitmapFactory.decodeStream(is, null, null);
-
-		return btmp;
+		return BitmapFactory.decodeStream(is, null, null);
 	}
 	
-	public static Bitmap drawableToBitmap(Drawable paramDrawable) {
-		if (paramDrawable != null) {
-			BitmapDrawable localBitmapDrawable = null;
-			return (localBitmapDrawable = (BitmapDrawable) paramDrawable).getBitmap();
+	public static Bitmap drawableToBitmap(Drawable drawable) {
+		if (drawable != null) {
+			return ((BitmapDrawable) drawable).getBitmap();
 		}
 		return null;
 	}
 			
-	public static String formatCountdown(long pamras){
-		if (pamras>0) {
-			return String.format("%02d天%02d时%02d分%02d秒", pamras / 86400000, pamras / 3600000 % 24, pamras / 60000 % 60, pamras / 1000 % 60);
+	public static String formatCountdown(long millis){
+		if (millis>0) {
+			return String.format("%02d天%02d时%02d分%02d秒", millis / 86400000, millis / 3600000 % 24, millis / 60000 % 60, millis / 1000 % 60);
 		} else {
 			return "活动已结束";
 		} 
@@ -97,12 +93,12 @@ public final class CommonUtils {
 		long currentTime = System.currentTimeMillis();
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentTime);
 	}
-	public static String formatTimestamp(long pamras){
-		Date date = new Date(Long.valueOf(pamras));
+	public static String formatTimestamp(long millis){
+		Date date = new Date(millis);
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}	
-	public static String formatTimestampString(String pamras){
-		Date date = new Date(Long.valueOf(pamras));
+	public static String formatTimestampString(String millis){
+		Date date = new Date(Long.valueOf(millis));
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
 	}	
 	public static void showToast(Context context, String message) {
@@ -118,7 +114,7 @@ public final class CommonUtils {
 
 	/**将sharedPreferences 清空**/
 	public static void clearPrefs(Context context,String name) {
-		SharedPreferences pref = context.getSharedPreferences(name, 0);
+		SharedPreferences pref = context.getSharedPreferences(name, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.clear();
 		EditorCompat.applyOrCommit(editor);
@@ -217,16 +213,16 @@ public final class CommonUtils {
 				xiaoshuStr = originalStr.substring(originalStr.indexOf("."), originalStr.length());
 				originalStr = originalStr.substring(0, originalStr.indexOf("."));
 			} 
-			String nflyStr = "";
+			String reversedStr = "";
 			String formatStr = "";
 			StringBuilder buffer = new StringBuilder(originalStr).reverse();
-			nflyStr = buffer.toString();
-			for (int i = 0; i < nflyStr.length(); i++) {
-				if (i * 3 + 3 > nflyStr.length()) {
-					formatStr += nflyStr.substring(i * 3, nflyStr.length());
+			reversedStr = buffer.toString();
+			for (int i = 0; i < reversedStr.length(); i++) {
+				if (i * 3 + 3 > reversedStr.length()) {
+					formatStr += reversedStr.substring(i * 3, reversedStr.length());
 					break;
 				}
-				formatStr += nflyStr.substring(i * 3, i * 3 + 3) + ",";
+				formatStr += reversedStr.substring(i * 3, i * 3 + 3) + ",";
 			}
 			if (formatStr.endsWith(",")) {
 				formatStr = formatStr.substring(0, formatStr.length() - 1);
@@ -255,15 +251,15 @@ public final class CommonUtils {
 	public static String sortQueryString(String queryString) {
 		String[] keys = queryString.split("&");
 		Arrays.sort(keys, Collator.getInstance(Locale.ENGLISH));
-		StringBuffer encrupt = new StringBuffer();
+		StringBuffer sorted = new StringBuffer();
 		for (int i = 0; i < keys.length; i++) {
 			if (i == keys.length - 1) {
-				encrupt.append(keys[i]);
+				sorted.append(keys[i]);
 			} else {
-				encrupt.append(keys[i] + "&");
+				sorted.append(keys[i] + "&");
 			}
 		}
-		return encrupt.toString();
+		return sorted.toString();
 	}	
 	
 	/**  

@@ -21,7 +21,7 @@ final class ImageLoadThread extends Thread {
 	public final void run() 
 	{
 		Drawable drawable = AsyncImageLoader.fetchDrawable(url); // download from net
-		loader.cache.put(url, new SoftReference(drawable));
+		loader.cache.put(url, new SoftReference<Drawable>(drawable));
 		Message message = handler.obtainMessage(0, drawable);//new message
 		handler.sendMessage(message); //send out，and handlemessage,refresh UI
 	} 

@@ -9,7 +9,7 @@ public final class PrefUtil {
 	private static boolean committed = false;
 
 	public static String getString(Context context, String spname, String key) {
-		SharedPreferences pref = context.getSharedPreferences(spname, 0);
+		SharedPreferences pref = context.getSharedPreferences(spname, Context.MODE_PRIVATE);
 		return pref.getString(key, null);
 	}
 
@@ -22,7 +22,7 @@ public final class PrefUtil {
 	* @param value，要插入的value
 	*/
 	public static boolean put(Context context, String spname, String key, String value) {
-		SharedPreferences pref = context.getSharedPreferences(spname, 0);
+		SharedPreferences pref = context.getSharedPreferences(spname, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
 		editor.putString(key, value);
 		committed = editor.commit();
