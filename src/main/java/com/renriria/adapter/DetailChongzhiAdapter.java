@@ -44,7 +44,7 @@ public final class DetailChongzhiAdapter extends DataListAdapter {
 			holder.bankNo = (TextView) convertView.findViewById(R.id.bankno);
 			holder.amount = (TextView) convertView.findViewById(R.id.amout);
 			holder.payTime = (TextView) convertView.findViewById(R.id.time);
-			holder.charge = (TextView) convertView.findViewById(R.id.charge);
+			holder.status = (TextView) convertView.findViewById(R.id.charge);
 			holder.type = (TextView) convertView.findViewById(R.id.type);
 			holder.icon = (ImageView) convertView.findViewById(R.id.icon);
 			convertView.setTag(holder);
@@ -66,7 +66,7 @@ public final class DetailChongzhiAdapter extends DataListAdapter {
 		holder.payTime.setText(((DetailChongzhiData) items.get(position)).getPayTime());
 		holder.type.setText(((DetailChongzhiData) items.get(position)).getMemo());
 		// A null status name shows "提现成功" whatever the row type.
-		holder.charge
+		holder.status
 				.setText(((DetailChongzhiData) items
 						.get(position)).getStatusName() 
 						!= null ? ((DetailChongzhiData) items

@@ -11,7 +11,7 @@ public final class DetailChongzhiViewHolder {
 	TextView bankNo;
 	TextView amount;
 	TextView payTime;
-	TextView charge;
+	TextView status;
 	TextView type;
 	ImageView icon;
 }

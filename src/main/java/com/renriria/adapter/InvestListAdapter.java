@@ -45,7 +45,7 @@ public final class InvestListAdapter extends DataListAdapter implements
 			return new View(context);
 		} else {
 			InvestListViewHolder holder;
-			float i;
+			float percentNum;
 			if (convertView == null || convertView.getTag() == null) {
 				inflater = LayoutInflater.from(context);
 				holder = new InvestListViewHolder();
@@ -71,7 +71,7 @@ public final class InvestListAdapter extends DataListAdapter implements
 						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getLeastInvestAmount()) + "") + "元");
 				// A null percentnum counts as 0, for the invested amount and the progress.
-				i = Float.valueOf((((InvestData) items.get(position)).getPercentnum() != null)
+				percentNum = Float.valueOf((((InvestData) items.get(position)).getPercentnum() != null)
 						? (((InvestData) items.get(position)).getPercentnum() + "")
 						: "0.0");
 				// Invested amount is amount * percentnum / 100, e.g. 200000 * 35 / 100 gives
@@ -79,11 +79,11 @@ public final class InvestListAdapter extends DataListAdapter implements
 				holder.canMoney.setText("已投金额："
 						+ CommonUtils.formatMoney((((InvestData) items.get(position))
 								.getAmount()
-								* i / 100f)
+								* percentNum / 100f)
 								+ "")
 						+ "元");
 
-				holder.progressBar.setProgress(i);
+				holder.progressBar.setProgress(percentNum);
 			} else {
 				holder.title.setText(((InvestData) items.get(position)).getName());
 				// Amounts here are divided by 100 with long division, e.g. 123456 / 100 gives
@@ -96,32 +96,32 @@ public final class InvestListAdapter extends DataListAdapter implements
 								.getLoanedAmount())
 								/ 100L + "") + "元");
 
-				i = Float.valueOf((((InvestData) items.get(position)).getPercentnum() != null)
+				percentNum = Float.valueOf((((InvestData) items.get(position)).getPercentnum() != null)
 						? (((InvestData) items.get(position)).getPercentnum() + "")
 						: "0");
-				holder.progressBar.setProgress(i);
+				holder.progressBar.setProgress(percentNum);
 			}
 			
 			// With an add rate, both rate strings lose their last character. The display shows
 			// base minus extra plus extra, e.g. "12%" and "2%" give "10.0%+2%".
 			if (CommonUtils.isNotEmpty(((InvestData) items.get(position)).getAddRate())) {
-				String ok = ((InvestData) items
+				String baseRate = ((InvestData) items
 						.get(position))
 						.getStrRaate()
 						.substring(
 								0,
 								((InvestData) items.get(position)).getStrRaate().length() - 1);
-				String ok2 = ((InvestData) items
+				String addRate = ((InvestData) items
 						.get(position))
 						.getAddRate()
 						.substring(
 								0,
 								((InvestData) items.get(position)).getAddRate().length() - 1);
 
-				float sub = Float.valueOf(ok) - Float.valueOf(ok2);
+				float sub = Float.valueOf(baseRate) - Float.valueOf(addRate);
 
-				holder.percent.setText(String.valueOf(sub) + "%+"
-						+ String.valueOf(ok2) + "%");
+				holder.percent.setText(sub + "%+"
+						+ addRate + "%");
 
 			} else {
 				holder.percent
@@ -142,16 +142,16 @@ public final class InvestListAdapter extends DataListAdapter implements
 		// receive the item under "data".
 		if ("1".equals(investData.getLoanFlg())) {
 
-			Intent TwoDetail = new Intent(context, TwoDetailActivity.class);
+			Intent twoDetail = new Intent(context, TwoDetailActivity.class);
 
-			TwoDetail.putExtra("data", investData);
-			context.startActivity(TwoDetail);
+			twoDetail.putExtra("data", investData);
+			context.startActivity(twoDetail);
 
 		} else {
-			Intent threeDetail = new Intent(context, InvestDetailActivity.class);
+			Intent investDetail = new Intent(context, InvestDetailActivity.class);
 
-			threeDetail.putExtra("data", investData);
-			context.startActivity(threeDetail);
+			investDetail.putExtra("data", investData);
+			context.startActivity(investDetail);
 
 		}
 

@@ -38,7 +38,7 @@ public class RefreshableActivity extends BaseActivity {
 		myInvestLayout = (LinearLayout) view.findViewById(R.id.myinvest);
 
 			//清除存在漏洞的JS接口
-		webView.removeJavascriptInterface("searchBoxJavaBredge_");
+		webView.removeJavascriptInterface("searchBoxJavaBridge_");
 
 		// Links the page follows stay in this WebView instead of opening another app.
 		webView.setWebViewClient(new UrlLoadingWebViewClient());
