@@ -20,7 +20,7 @@ final class MailBindResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public  final void onFailure(Throwable error, String content) {
 		CommonUtils.dismissLoading();
-		Toast.makeText(activity, "连接超时请重试", 0 ).show();
+		Toast.makeText(activity, "连接超时请重试", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -29,12 +29,12 @@ final class MailBindResponseHandler extends JsonHttpResponseHandler {
 		try {
 			String msgCode  = response.getString("msgCode");
 			if ("1".equals(msgCode)) {
-				Toast.makeText(activity, response.getString("msgContent"), 0 ).show();
+				Toast.makeText(activity, response.getString("msgContent"), Toast.LENGTH_SHORT).show();
 				PrefUtil.put(activity,"user", "mailBinding", "IS");
 				SecureCentreFragment.refreshStatus(activity);
 				activity.finish();
 			} else {
-				Toast.makeText(activity, response.getString("msgContent"), 0 ).show();
+				Toast.makeText(activity, response.getString("msgContent"), Toast.LENGTH_SHORT).show();
 
 			}
 		} catch (JSONException e) {

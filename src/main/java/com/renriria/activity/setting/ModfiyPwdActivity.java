@@ -58,28 +58,28 @@ public class ModfiyPwdActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.modfiy:
 			//初始化
-			String lowpad = oldPwdEdit.getText().toString();
-			String newpad = newPwdEdit.getText().toString();
+			String oldPwd = oldPwdEdit.getText().toString();
+			String newPwd = newPwdEdit.getText().toString();
 			String affirmPWD = confirmPwdEdit.getText().toString();
 			// The handler is built before validation but is used only when the request is sent.
 			ModifyPwdResponseHandler pwdHandler = new ModifyPwdResponseHandler(this, affirmPWD);
 			RequestParams params = new RequestParams();
 			// The old password only needs at least 6 characters; it has no upper limit here.
-			if(!CommonUtils.isNotEmpty(lowpad)||lowpad.length()<6){
+			if(!CommonUtils.isNotEmpty(oldPwd)||oldPwd.length()<6){
 				Toast.makeText(ModfiyPwdActivity.this,"旧密码应大于等于6位", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if(CommonUtils.isNotEmpty(newpad)&&newpad.length()>=6&&16>=newpad.length()){//新密码不为空  并且长度为6到16位
+			if(CommonUtils.isNotEmpty(newPwd)&&newPwd.length()>=6&&16>=newPwd.length()){//新密码不为空  并且长度为6到16位
 				if(CommonUtils.isNotEmpty(affirmPWD)&&affirmPWD.length()>=6&&16>=affirmPWD.length()){//确认密码也不为空 并且长度为6到16位
 					// A mismatch is caught locally; no request is sent.
-					if(newpad.equals(affirmPWD)){//确认密码应和新密码相同
+					if(newPwd.equals(affirmPWD)){//确认密码应和新密码相同
 						//提交数据
 						params.put("userName",PrefUtil.getString(this, "user", "userName"));
 						params.put("userId",PrefUtil.getString(this, "user", "userId"));
 						// All three passwords go through Crypto.encrypt; the user ids come from the
 						// "user" prefs.
-						params.put("password",Crypto.encrypt(lowpad));//旧密码
-						params.put("newPassword",Crypto.encrypt(newpad));//新密码
+						params.put("password",Crypto.encrypt(oldPwd));//旧密码
+						params.put("newPassword",Crypto.encrypt(newPwd));//新密码
 						params.put("newPasswordTo",Crypto.encrypt(affirmPWD));//确认密码
 						params.put("passwordType","logPassword");
 						params.put("userBaseId", PrefUtil.getString(this, "user", "userBaseId"));

@@ -33,7 +33,7 @@ final class SendCodeResponseHandler extends JsonHttpResponseHandler {
 				Intent intent = new Intent(activity,LoginActivity.class);
 				activity.startActivity(intent);
 			}else if ("发送手机验证码成功".equals(message)) {
-				Toast.makeText(activity, "发送手机验证码成功", 0).show();
+				Toast.makeText(activity, "发送手机验证码成功", Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -38,25 +38,25 @@ public class RealNameOne extends Activity implements View.OnClickListener {
 				if(CommonUtils.isNotEmpty(cardNo) && CommonUtils.isIdCard(cardNo)){
 					if(CommonUtils.isNotEmpty(cardTime)){
 						String regex = "((\\d*(0?[048]|[2468][048]|[13579][26])00|\\d*(0?[48]|[2468][048]|[13579][26]))\\/0?2\\/29)$|^[1-9]\\d*\\/((0?[13578]|10|12)\\/(3[01]|[12]\\d|0?[1-9])|(0?[469]|11)\\/(30|[12]\\d|0?[1-9])|(0?2)\\/(2[0-8]|1\\d|0?[1-9]))";
-						Pattern compiler=Pattern.compile(regex,Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
-						boolean m=compiler.matcher(cardTime).matches();
-						if(m){
-							TokenResponseHandler hanlder = new TokenResponseHandler(RealNameOne.this, realName, cardNo, cardTime);
+						Pattern pattern=Pattern.compile(regex,Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+						boolean validDate=pattern.matcher(cardTime).matches();
+						if(validDate){
+							TokenResponseHandler handler = new TokenResponseHandler(RealNameOne.this, realName, cardNo, cardTime);
 							RequestParams params = new RequestParams();
 							params.put("userId", PrefUtil.getString(RealNameOne.this, "user", "userId"));
 							params.put("userName", PrefUtil.getString(RealNameOne.this, "user", "userName"));
-							HttpClient.request(RealNameOne.this, "app/userManage/userRealNameInfo", params, hanlder );
+							HttpClient.request(RealNameOne.this, "app/userManage/userRealNameInfo", params, handler );
 						}else{
-							Toast.makeText(RealNameOne.this, "请输入正确的日期格式", 0).show();
+							Toast.makeText(RealNameOne.this, "请输入正确的日期格式", Toast.LENGTH_SHORT).show();
 						}
 					}else{
-						Toast.makeText(RealNameOne.this, "身份证有效时间不能为空", 0).show();
+						Toast.makeText(RealNameOne.this, "身份证有效时间不能为空", Toast.LENGTH_SHORT).show();
 					}
 				}else{
-					Toast.makeText(RealNameOne.this, "请输入正确的身份证格式", 0).show();
+					Toast.makeText(RealNameOne.this, "请输入正确的身份证格式", Toast.LENGTH_SHORT).show();
 				}
 			}else{
-				Toast.makeText(RealNameOne.this, "真实姓名不能为空", 0).show();
+				Toast.makeText(RealNameOne.this, "真实姓名不能为空", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		}

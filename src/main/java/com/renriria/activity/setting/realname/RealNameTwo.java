@@ -56,14 +56,14 @@ public class RealNameTwo extends Activity implements View.OnClickListener, Adapt
 			frontPhotoPath = data.getStringExtra("photo_path");
 			Bitmap uploadBitmap = CommonUtils.decodeBitmap(frontPhotoPath);
 			Map<String, Object> imageMap = new HashMap<String, Object>();
-			Map<String, Object> imageMap1 = new HashMap<String, Object>();
+			Map<String, Object> backImageMap = new HashMap<String, Object>();
 			imageMap.put("image", uploadBitmap);
 			imageList.remove(0);
 			imageList.add(0, imageMap);
 			if (backPhotoPath == null) {
-				imageMap1.put("image", defaultBitmap);
+				backImageMap.put("image", defaultBitmap);
 				imageList.remove(1);
-				imageList.add(1, imageMap1);
+				imageList.add(1, backImageMap);
 			}
 			imageAdapter.notifyDataSetChanged();
 		}
@@ -90,7 +90,7 @@ public class RealNameTwo extends Activity implements View.OnClickListener, Adapt
 				frontFile = new File(frontPhotoPath);
 				backFile = new File(backPhotoPath);
 			} else {
-				Toast.makeText(RealNameTwo.this, "请选择上传图片", 0).show();
+				Toast.makeText(RealNameTwo.this, "请选择上传图片", Toast.LENGTH_SHORT).show();
 			}
 			if (frontFile != null && backFile != null) {
 				Thread uploadThread = new Thread(new UploadRunnable(RealNameTwo.this));
@@ -109,12 +109,12 @@ public class RealNameTwo extends Activity implements View.OnClickListener, Adapt
 		submitButton = (Button)findViewById(R.id.b_real);
 
 		//初始化添加两张身份证图片
-		Map<String, Object> map = new HashMap<String, Object>();
-		Map<String, Object> map1 = new HashMap<String, Object>();
+		Map<String, Object> frontMap = new HashMap<String, Object>();
+		Map<String, Object> backMap = new HashMap<String, Object>();
 		defaultBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.ann1));
-		map.put("image", defaultBitmap);
-		imageList.add(map);
-		imageList.add(map1);
+		frontMap.put("image", defaultBitmap);
+		imageList.add(frontMap);
+		imageList.add(backMap);
 
 		realName = getIntent().getStringExtra("srealname");
 		cardNo = getIntent().getStringExtra("scardno");
@@ -132,12 +132,12 @@ public class RealNameTwo extends Activity implements View.OnClickListener, Adapt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch(position){
 		case 0:
-			Intent i1 = new Intent(RealNameTwo.this, SelectPicActivity.class);
-			startActivityForResult(i1, 1);
+			Intent frontIntent = new Intent(RealNameTwo.this, SelectPicActivity.class);
+			startActivityForResult(frontIntent, 1);
 			break;
 		case 1:
-			Intent i2 = new Intent(RealNameTwo.this, SelectPicActivity.class);
-			startActivityForResult(i2, 2);
+			Intent backIntent = new Intent(RealNameTwo.this, SelectPicActivity.class);
+			startActivityForResult(backIntent, 2);
 			break;
 		}
 	}

@@ -50,7 +50,7 @@ final class TokenResponseHandler extends JsonHttpResponseHandler {
 		try {
 			String message = response.getString("message");
 			if("未登录".equals(message)){
-				Toast.makeText(activity, "请登录", 0).show();
+				Toast.makeText(activity, "请登录", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(activity, LoginActivity.class);
 				activity.startActivity(intent);
 			}

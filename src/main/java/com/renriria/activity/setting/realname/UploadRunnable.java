@@ -22,11 +22,11 @@ final class UploadRunnable implements Runnable {
 		Message message = new Message();
 		message.what = 1;
 		activity.handler.sendMessage(message);
-		JSONObject jsonObject1 = com.alibaba.fastjson.JSONObject.parseObject(ImageCache.uploadFile( activity.frontFile, RealNameTwo.uploadPath));
-		activity.frontUploadUrl = jsonObject1 == null ? null : jsonObject1.getString("resData");
-		JSONObject jsonObject2 = com.alibaba.fastjson.JSONObject.parseObject(ImageCache.uploadFile(
+		JSONObject frontJson = JSONObject.parseObject(ImageCache.uploadFile( activity.frontFile, RealNameTwo.uploadPath));
+		activity.frontUploadUrl = frontJson == null ? null : frontJson.getString("resData");
+		JSONObject backJson = JSONObject.parseObject(ImageCache.uploadFile(
 				activity.backFile, RealNameTwo.uploadPath));
-		activity.backUploadUrl = jsonObject2 == null ? null : jsonObject2.getString("resData");
+		activity.backUploadUrl = backJson == null ? null : backJson.getString("resData");
 		if (CommonUtils.isNotEmpty(activity.frontUploadUrl) && CommonUtils.isNotEmpty(activity.backUploadUrl)) {
 			UploadResultHandler uploadResultHandler =  new UploadResultHandler(this) ;
 			RequestParams params = new RequestParams();
