@@ -82,8 +82,8 @@ public class AccountBuild_Fragment extends Fragment implements OnClickListener{
 						}//请求验证码
 						final String service = "bankCardBindingAdd";
 						String orderNumber = System.currentTimeMillis()+"000";
-						String print = "bankCardNo="+bankCardInput.getText().toString()+"&mobileNo="+phoneInput.getText().toString()+"&orderNo="+orderNumber+"&partnerId="+ApiConfig.merchantId+"&service="+service+"&userId="+PrefUtil.getString(getActivity(), "user", "accountId");
-						String sign = Crypto.sign(print+ApiConfig.secretKey);
+						String signstr = "bankCardNo="+bankCardInput.getText().toString()+"&mobileNo="+phoneInput.getText().toString()+"&orderNo="+orderNumber+"&partnerId="+ApiConfig.merchantId+"&service="+service+"&userId="+PrefUtil.getString(getActivity(), "user", "accountId");
+						String sign = Crypto.sign(signstr+ApiConfig.secretKey);
 						
 						BankBindHandler handler = new BankBindHandler(this);
 						RequestParams params = new RequestParams();

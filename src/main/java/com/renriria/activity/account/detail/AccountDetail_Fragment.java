@@ -38,13 +38,13 @@ public class AccountDetail_Fragment extends Fragment implements OnClickListener 
     static TextView bankNameText, cardNoText;
     static ImageView bankIconView;
     static RelativeLayout cardIdPanel;
-    static List<DefaultLabelValues> recordList;
+    static List<DefaultLabelValues> bankCards;
 
-    public static void loadWithholdingIndex(Context mContext) {
+    public static void loadWithholdingIndex(Context context) {
         BankInfoHandler handler = new BankInfoHandler();
         RequestParams params = new RequestParams();
-        params.put("accountId", PrefUtil.getString(mContext, "user", "accountId"));
-        HttpClient.request(mContext, "app/userManage/topUp/withholdingIndex", params, handler);
+        params.put("accountId", PrefUtil.getString(context, "user", "accountId"));
+        HttpClient.request(context, "app/userManage/topUp/withholdingIndex", params, handler);
     }
 
     @Override

@@ -16,7 +16,7 @@ final class BankBindHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(int arg0, JSONObject response) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
 			if (response.getBoolean("success")) {
 				fragment.bindId = response.getString("bandID");
@@ -37,7 +37,7 @@ final class BankBindHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
+	public final void onFailure(Throwable error, String content) {
 
 	}
 }

@@ -11,29 +11,29 @@ import org.json.JSONObject;
 final class BankInfoHandler extends JsonHttpResponseHandler {
 
 	@Override
-	public final void onSuccess(int i, JSONObject obj) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		CommonUtils.dismissLoading();
 		com.alibaba.fastjson.JSONObject jsonObj = com.alibaba.fastjson.JSONObject
-				.parseObject(obj.toString());
+				.parseObject(response.toString());
 		String jsonArray = jsonObj.getString("signBankInfos");
-		AccountDetail_Fragment.recordList = com.alibaba.fastjson.JSONObject
+		AccountDetail_Fragment.bankCards = com.alibaba.fastjson.JSONObject
 				.parseArray(jsonArray, DefaultLabelValues.class);
-		if (AccountDetail_Fragment.recordList != null
-				&& AccountDetail_Fragment.recordList.size() > 0) {
+		if (AccountDetail_Fragment.bankCards != null
+				&& AccountDetail_Fragment.bankCards.size() > 0) {
 			AccountDetail_Fragment.cardIdPanel.setVisibility(View.VISIBLE);
 			AccountDetail_Fragment.buildImgPanel.setVisibility(View.GONE);
 			AccountDetail_Fragment.cardIdPanel.setClickable(false);
 			AccountDetail_Fragment.buildCardPanel.setClickable(false);
 			AccountDetail_Fragment.buildImgPanel.setClickable(false);
 			AccountDetail_Fragment.bankNameText
-					.setText(AccountDetail_Fragment.recordList.get(0)
+					.setText(AccountDetail_Fragment.bankCards.get(0)
 							.bankName());
 			AccountDetail_Fragment.cardNoText
-					.setText(AccountDetail_Fragment.recordList.get(0)
+					.setText(AccountDetail_Fragment.bankCards.get(0)
 							.cardNo());
 			AccountDetail_Fragment.bankIconView
 					.setBackgroundResource(CommonUtils
-							.bankIcon(AccountDetail_Fragment.recordList.get(0)
+							.bankIcon(AccountDetail_Fragment.bankCards.get(0)
 									.bankName()));
 		} else {
 			AccountDetail_Fragment.buildImgPanel.setVisibility(View.VISIBLE);
@@ -45,8 +45,8 @@ final class BankInfoHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public final void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		CommonUtils.dismissLoading();
 	}
 

@@ -17,7 +17,7 @@ final class UnbindHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(int arg0, JSONObject response) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
 			if (response.getBoolean("success")) {
 				Toast.makeText(fragment.getActivity(),
@@ -36,7 +36,7 @@ final class UnbindHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
+	public final void onFailure(Throwable error, String content) {
 
 	}
 

@@ -19,9 +19,9 @@ final class CodeCountDownTimer extends CountDownTimer {
 	}
 
 	@Override
-	public final void onTick(long arg0) {
+	public final void onTick(long millisUntilFinished) {
 		fragment.getCodeView.setClickable(false);
-		fragment.getCodeView.setText(arg0 / 1000 + "后重新获取");
-		fragment.countdownMillis = arg0;
+		fragment.getCodeView.setText(millisUntilFinished / 1000 + "后重新获取");
+		fragment.countdownMillis = millisUntilFinished;
 	}
 }

@@ -26,7 +26,7 @@ public class FindPasswordAffirm extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(R.layout.findpasswordaffirm,
+		View view = inflater.inflate(R.layout.findpasswordaffirm,
 				container, false);
 		Bundle bundle = getArguments();
 		mobile = bundle.getString("mobile");
@@ -40,16 +40,16 @@ public class FindPasswordAffirm extends Fragment implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String password1;
+		String newPassword;
 		String affirmpassword;
 		switch (v.getId()) {
 		case R.id.affrim:
-			password1 = password.getText().toString();
+			newPassword = password.getText().toString();
 			affirmpassword = affirmPassword.getText().toString();
 			PasswordUpdateHandler updateHandler = new PasswordUpdateHandler(
 					this);
-			if (CommonUtils.isNotEmpty(password1) && password1.length() >= 6) {
-				if (!password1.equals(affirmpassword)
+			if (CommonUtils.isNotEmpty(newPassword) && newPassword.length() >= 6) {
+				if (!newPassword.equals(affirmpassword)
 						|| !CommonUtils.isNotEmpty(affirmpassword)) {
 					Toast.makeText(getActivity(), "新密码应与确认密码相同",
 							Toast.LENGTH_SHORT).show();

@@ -23,7 +23,7 @@ public class FindPasswordfragment extends Fragment implements OnClickListener {
 	private EditText usernameInput;
 	private TextView backView;
 	private static CountDownTimer countDownTimer;
-	private long tickMillis;
+	private long timerStartMillis;
 
 	long countdownMillis = 60000;
 	Button nextButton;
@@ -34,7 +34,7 @@ public class FindPasswordfragment extends Fragment implements OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(R.layout.findpassword, container,
+		View view = inflater.inflate(R.layout.findpassword, container,
 				false);
 		nextButton = (Button) view.findViewById(R.id.findnext);
 		getCodeView = (TextView) view.findViewById(R.id.getcode);
@@ -76,18 +76,18 @@ public class FindPasswordfragment extends Fragment implements OnClickListener {
 			mobile = usernameInput.getText().toString().trim();
 			if (CommonUtils.isNotEmpty(mobile)
 					&& mobile.length() >= 6) {
-				RequestParams requestParams1 = new RequestParams();
-				requestParams1.put("userName", mobile);
+				RequestParams sendCodeParams = new RequestParams();
+				sendCodeParams.put("userName", mobile);
 				HttpClient.request(getActivity(),
 						"apps/PasswordManage/userNameSubmit.htm",
-						requestParams1, sendCodeHandler);
+						sendCodeParams, sendCodeHandler);
 				if (countdownMillis == 60000) {
-					tickMillis = countdownMillis;
+					timerStartMillis = countdownMillis;
 					if (countDownTimer != null) {
 						countDownTimer.cancel();
 					}
 					countDownTimer = new CodeCountDownTimer(
-							this, tickMillis);
+							this, timerStartMillis);
 					countDownTimer.start();
 				}
 			} else {

@@ -17,12 +17,12 @@ final class PasswordUpdateHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(int i, JSONObject obj) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
 			CommonUtils.dismissLoading();
-			if ("1".equals(obj.getString("resultCode"))) {
+			if ("1".equals(response.getString("resultCode"))) {
 				Toast.makeText(affirmFragment.getActivity(),
-						obj.getString("resultContent"), Toast.LENGTH_SHORT)
+						response.getString("resultContent"), Toast.LENGTH_SHORT)
 						.show();
 				affirmFragment.getActivity().finish();
 			}
@@ -32,7 +32,7 @@ final class PasswordUpdateHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
+	public final void onFailure(Throwable error, String content) {
 		CommonUtils.dismissLoading();
 		Toast.makeText(affirmFragment.getActivity(), "系统错误",
 				Toast.LENGTH_SHORT).show();

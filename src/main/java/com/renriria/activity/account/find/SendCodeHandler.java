@@ -16,20 +16,20 @@ final class SendCodeHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(int i, JSONObject obj) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
-			String message = obj.getString("message").toString();
+			String message = response.getString("message");
 			Toast.makeText(fragment.getActivity(), message,
 					Toast.LENGTH_SHORT).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		super.onSuccess(i, obj);
+		super.onSuccess(statusCode, response);
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public final void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 	}
 
 }

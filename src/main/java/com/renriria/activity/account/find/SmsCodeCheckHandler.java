@@ -19,9 +19,9 @@ final class SmsCodeCheckHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onSuccess(int i, JSONObject obj) {
+	public final void onSuccess(int statusCode, JSONObject response) {
 		try {
-			if (200 == obj.getInt("result")) {
+			if (200 == response.getInt("result")) {
 				FindPasswordAffirm findPasswordAffirm = new FindPasswordAffirm();
 				FragmentTransaction transaction = fragment.getFragmentManager()
 						.beginTransaction();
@@ -39,7 +39,7 @@ final class SmsCodeCheckHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
-	public final void onFailure(Throwable arg0, String arg1) {
+	public final void onFailure(Throwable error, String content) {
 		Toast.makeText(fragment.getActivity(), "连接超时请重试", Toast.LENGTH_SHORT).show();
 	}
 

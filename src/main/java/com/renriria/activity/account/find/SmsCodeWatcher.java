@@ -12,8 +12,8 @@ final class SmsCodeWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
-		if (arg0.length() == 6) {
+	public final void afterTextChanged(Editable s) {
+		if (s.length() == 6) {
 			fragment.nextButton.setClickable(true);
 		} else {
 			fragment.nextButton.setClickable(false);
@@ -21,14 +21,14 @@ final class SmsCodeWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
 
 	}
 
