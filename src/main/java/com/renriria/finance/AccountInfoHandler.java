@@ -33,7 +33,7 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
     }
 
     @Override
-    public final void onFailure(Throwable e, String s)
+    public final void onFailure(Throwable error, String content)
     {
         // On failure the progress dialog and a pull-to-refresh are closed. The views keep
         // whatever they showed before.
@@ -64,10 +64,10 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
                     Toast.makeText(panel.context, "数据刷新成功", Toast.LENGTH_SHORT).show();
                 }
             }
-            String accountId = response.getString("userId");
+            String userId = response.getString("userId");
             // A userId of the literal string "null" opens login. Processing still continues below;
             // it does not return.
-            if ("null".equals(accountId))
+            if ("null".equals(userId))
             {
                 Intent intent = new Intent(panel.context, LoginActivity.class);
                 panel.context.startActivity(intent);
@@ -82,15 +82,15 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
                 // included, throws JSONException.
                 JSONObject yjfAccountInfo = response.getJSONObject("yjfAccountInfo");
                 JSONObject investCount = response.getJSONObject("investCount");
-                panel.accountInfo = (DefaultMixedValues)com.alibaba.fastjson.JSONObject.parseObject(yjfAccountInfo.toString(), DefaultMixedValues.class);
-                panel.investSummary = (DefaultDecimalValues)com.alibaba.fastjson.JSONObject.parseObject(investCount.toString(), DefaultDecimalValues.class);
+                panel.accountInfo = com.alibaba.fastjson.JSONObject.parseObject(yjfAccountInfo.toString(), DefaultMixedValues.class);
+                panel.investSummary = com.alibaba.fastjson.JSONObject.parseObject(investCount.toString(), DefaultDecimalValues.class);
 
             }
             if ("系统异常".equals(message))
             {
                 Toast.makeText(panel.context, "系统异常", Toast.LENGTH_SHORT).show();
             }
-            panel.principalTotalText = (TextView)panel.rootView.findViewById(R.id.djje);
+            panel.frozenAmountText = (TextView)panel.rootView.findViewById(R.id.djje);
             panel.totalEarningsText = (TextView)panel.rootView.findViewById(R.id.ljsy);
             panel.pendingPrincipalText = (TextView)panel.rootView.findViewById(R.id.dsbj);
             panel.pendingEarningsText = (TextView)panel.rootView.findViewById(R.id.dssy);
@@ -105,49 +105,45 @@ final class AccountInfoHandler extends JsonHttpResponseHandler
             // panel's buttons get no click handlers.
             if (panel.accountInfo != null && panel.investSummary != null)
             {
-                TextView principalView = panel.principalTotalText;
-                principalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.accountInfo.frozenAmount()).toString())).append("元").toString());
-                TextView earningsView = panel.totalEarningsText;
-                earningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.totalEarnings()).toString())).append("元").toString());
-                TextView pendingEarningsView = panel.pendingEarningsText;
-                pendingEarningsView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.pendingEarnings()).toString())).append("元").toString());
-                TextView pendingPrincipalView = panel.pendingPrincipalText;
-                pendingPrincipalView.setText((new StringBuilder()).append(CommonUtils.formatMoney((new StringBuilder()).append(panel.investSummary.pendingPrincipal()).toString())).append("元").toString());
+                panel.frozenAmountText.setText(CommonUtils.formatMoney("" + panel.accountInfo.frozenAmount()) + "元");
+                panel.totalEarningsText.setText(CommonUtils.formatMoney("" + panel.investSummary.totalEarnings()) + "元");
+                panel.pendingEarningsText.setText(CommonUtils.formatMoney("" + panel.investSummary.pendingEarnings()) + "元");
+                panel.pendingPrincipalText.setText(CommonUtils.formatMoney("" + panel.investSummary.pendingPrincipal()) + "元");
                 // These two preference entries are overwritten on every load that reaches this
                 // point.
                 PrefUtil.put(panel.context, "account", "realname", "暂无信息");
                 PrefUtil.put(panel.context, "account", "idcard", "暂无信息");
-                String realName = CommonUtils.maskAfterFirst(panel.accountInfo.realName());
-                String idcard = CommonUtils.maskAfterFourth(panel.accountInfo.exIdentityNo());
+                String maskedName = CommonUtils.maskAfterFirst(panel.accountInfo.realName());
+                String maskedIdCard = CommonUtils.maskAfterFourth(panel.accountInfo.exIdentityNo());
                 // A masked name equal to "n***" counts as absent. Holder name and card number are
                 // shown only together, and only when both are present.
-                if (CommonUtils.isNotEmpty(realName) && !"n***".equals(realName) && CommonUtils.isNotEmpty(idcard))
+                if (CommonUtils.isNotEmpty(maskedName) && !"n***".equals(maskedName) && CommonUtils.isNotEmpty(maskedIdCard))
                 {
-                    panel.holderNameText.setText(realName);
-                    panel.cardNumberText.setText(idcard);
+                    panel.holderNameText.setText(maskedName);
+                    panel.cardNumberText.setText(maskedIdCard);
                 }
                 String status = PrefUtil.getString(panel.context, "user", "realNameAuthentication");
                 Integer balance = panel.accountInfo.balance();
                 // The balance is in fen. For example, 12345 shows as 123.45.
                 if (balance != null)
-                    panel.balanceText.setText((new StringBuilder()).append(CommonUtils.formatMoney(CommonUtils.fenToYuan(balance.toString()))).append("元").toString());
+                    panel.balanceText.setText(CommonUtils.formatMoney(CommonUtils.fenToYuan(balance.toString())) + "元");
                 // 资产总额 = 余额 + 冻结金额 + 待回款本金 + 待回款收益
                 double total = (balance != null ? balance.intValue() / 100D : 0D) + panel.accountInfo.frozenAmount() + panel.investSummary.pendingPrincipal() + panel.investSummary.pendingEarnings();
                 panel.totalAssetsText.setText(CommonUtils.formatMoney(String.format("%.2f", total)) + "元");
                 String cellphone = panel.accountInfo.mobile();
                 String nickName = panel.accountInfo.nikeName();
-                String realName1 = panel.accountInfo.realName();
+                String realName = panel.accountInfo.realName();
                 if (CommonUtils.isNotEmpty(nickName) && !"null".equals(nickName))
                 {
-                    panel.greetingText.setText((new StringBuilder("尊敬的")).append(nickName).append(",您好").toString());
+                    panel.greetingText.setText("尊敬的" + nickName + ",您好");
                 } else
-                if (CommonUtils.isNotEmpty(realName1) && !"null".equals(realName1))
+                if (CommonUtils.isNotEmpty(realName) && !"null".equals(realName))
                 {
-                    panel.greetingText.setText((new StringBuilder("尊敬的")).append(realName1).append(",您好").toString());
+                    panel.greetingText.setText("尊敬的" + realName + ",您好");
                 } else
                 if (CommonUtils.isNotEmpty(cellphone) && !"null".equals(cellphone))
                 {
-                    panel.greetingText.setText((new StringBuilder("尊敬的")).append(cellphone).append(",您好").toString());
+                    panel.greetingText.setText("尊敬的" + cellphone + ",您好");
                 } else
                 {
                     panel.greetingText.setText("尊敬的用户,您好");

@@ -32,7 +32,7 @@ public final class AccountPanel implements android.view.View.OnClickListener
     int mode;
     /**刷新控件*/
     RefreshableView refreshView;
-    TextView principalTotalText;
+    TextView frozenAmountText;
     TextView totalAssetsText;//资产总额
     TextView totalEarningsText;//累计收益
     TextView pendingPrincipalText;//待回款本金
@@ -84,13 +84,13 @@ public final class AccountPanel implements android.view.View.OnClickListener
     public final void loadAccountInfo()
     {
         AccountInfoHandler handler = new AccountInfoHandler(this);
-        String accountId = PrefUtil.getString(context, "user", "userId");
+        String userId = PrefUtil.getString(context, "user", "userId");
         if (mode == 1)
         {
-            HttpClient.request(context, (new StringBuilder("app/userManage/userInfo/")).append(accountId).toString(), handler);
+            HttpClient.request(context, "app/userManage/userInfo/" + userId, handler);
         } else
         {
-            HttpClient.request(context, (new StringBuilder("app/userManage/userInfo/")).append(accountId).toString(), handler);
+            HttpClient.request(context, "app/userManage/userInfo/" + userId, handler);
         }
     }
 
@@ -106,8 +106,8 @@ public final class AccountPanel implements android.view.View.OnClickListener
             case R.id.invest:
                 /*查看我的投资*/
                 ListView investList = (ListView)rootView.findViewById(R.id.myinvest);
-                EntryListLoader loader1 = new EntryListLoader(context, investList, investDetailLayout);
-                loader1.loadEntries();
+                EntryListLoader entryLoader = new EntryListLoader(context, investList, investDetailLayout);
+                entryLoader.loadEntries();
                 break;
             case R.id.focus:
                 /*查看我的关注*/

@@ -31,12 +31,12 @@ final class AttentionPageHandler extends JsonHttpResponseHandler {
 		super.onSuccess(statusCode, response);
 		CommonUtils.dismissLoading();
 		com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
-		com.alibaba.fastjson.JSONObject entryObj = com.alibaba.fastjson.JSONObject.parseObject(jsonObject.getString("pageDetail"));
+		com.alibaba.fastjson.JSONObject pageDetail = com.alibaba.fastjson.JSONObject.parseObject(jsonObject.getString("pageDetail"));
 		Log.e("11", response.toString());
-		List entryData = com.alibaba.fastjson.JSONObject.parseArray(entryObj.getString("result"),AccountFocusData.class);
-		if (entryData != null && owner.emptyView != null) {
+		List focusData = com.alibaba.fastjson.JSONObject.parseArray(pageDetail.getString("result"),AccountFocusData.class);
+		if (focusData != null && owner.emptyView != null) {
 			owner.emptyView.setVisibility(View.VISIBLE);
 		}
-		owner.listView.setAdapter(new AccountFocusAdapter(owner.context, entryData));
+		owner.listView.setAdapter(new AccountFocusAdapter(owner.context, focusData));
 	}
 }

@@ -25,10 +25,10 @@ final class BankCardLoadHandler extends JsonHttpResponseHandler
     }
 
     @Override
-    public final void onFailure(Throwable e, String s) {
+    public final void onFailure(Throwable error, String content) {
         // The superclass runs first, then the progress dialog closes. Form views are not looked up
         // on failure, so confirm stays unwired.
-        super.onFailure(e, s);
+        super.onFailure(error, content);
         CommonUtils.dismissLoading();
     }
 
@@ -36,8 +36,8 @@ final class BankCardLoadHandler extends JsonHttpResponseHandler
     public final void onSuccess(int statusCode, org.json.JSONObject response)
     {
         CommonUtils.dismissLoading();
-        com.alibaba.fastjson.JSONObject attrs = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
-        controller.bankCards = com.alibaba.fastjson.JSONObject.parseArray(attrs.getString("signBankInfos"), DefaultLabelValues.class);
+        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
+        controller.bankCards = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("signBankInfos"), DefaultLabelValues.class);
 
         controller.bankNameText = (TextView)controller.rootView.findViewById(R.id.bankname);
         controller.bankIconView = (ImageView)controller.rootView.findViewById(R.id.bankicon);
@@ -49,12 +49,9 @@ final class BankCardLoadHandler extends JsonHttpResponseHandler
         // A null or empty signBankInfos list leaves bank name, card number and icon unchanged.
         if(controller.bankCards != null && controller.bankCards.size() > 0)
         {
-            TextView nameView = controller.bankNameText;
-            nameView.setText(controller.bankCards.get(0).bankName());
-            TextView cardView = controller.cardNumberText;
-            cardView.setText(controller.bankCards.get(0).cardNo());
-            ImageView iconView = controller.bankIconView;
-            iconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).bankName()));
+            controller.bankNameText.setText(controller.bankCards.get(0).bankName());
+            controller.cardNumberText.setText(controller.bankCards.get(0).cardNo());
+            controller.bankIconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).bankName()));
         }
     }
 }

@@ -34,8 +34,8 @@ final class BankCardShowHandler extends JsonHttpResponseHandler
     }
 
     @Override
-    public final void onFailure(Throwable e, String s) {
-        super.onFailure(e, s);
+    public final void onFailure(Throwable error, String content) {
+        super.onFailure(error, content);
         CommonUtils.dismissLoading();
     }
 
@@ -43,8 +43,8 @@ final class BankCardShowHandler extends JsonHttpResponseHandler
     public final void onSuccess(int statusCode, org.json.JSONObject response)
     {
         CommonUtils.dismissLoading();
-        com.alibaba.fastjson.JSONObject attrs = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
-        controller.bankCards = com.alibaba.fastjson.JSONObject.parseArray(attrs.getString("signBankInfos"), DefaultLabelValues.class);
+        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
+        controller.bankCards = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("signBankInfos"), DefaultLabelValues.class);
 
         controller.bankNameText = (TextView)controller.rootView.findViewById(R.id.bankname);
         controller.bankIconView = (ImageView)controller.rootView.findViewById(R.id.bankicon);
@@ -56,12 +56,9 @@ final class BankCardShowHandler extends JsonHttpResponseHandler
         controller.confirmButton.setOnClickListener(controller);
         if(controller.bankCards != null && controller.bankCards.size() > 0)
         {
-            TextView nameView = controller.bankNameText;
-            nameView.setText(controller.bankCards.get(0).bankName());
-            TextView cardView = controller.cardNumberText;
-            cardView.setText(controller.bankCards.get(0).cardNo());
-            ImageView iconView = controller.bankIconView;
-            iconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).bankName()));
+            controller.bankNameText.setText(controller.bankCards.get(0).bankName());
+            controller.cardNumberText.setText(controller.bankCards.get(0).cardNo());
+            controller.bankIconView.setBackgroundResource(CommonUtils.bankIcon(controller.bankCards.get(0).bankName()));
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             }

@@ -8,13 +8,13 @@ import android.view.View;
 final class CancelDialogListener implements View.OnClickListener {
     private SendCodeHandler owner;
 
-    CancelDialogListener(SendCodeHandler instance) {
+    CancelDialogListener(SendCodeHandler handler) {
         super();
-        this.owner = instance;
+        this.owner = handler;
     }
 
     @Override
     public final void onClick(View v) {
-        owner.activity.dialog.dismiss();
+        owner.controller.dialog.dismiss();
     }
 }

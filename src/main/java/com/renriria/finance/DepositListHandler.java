@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * previous adapter.
  */
 final class DepositListHandler extends JsonHttpResponseHandler {
-    DepositListHandler(TradeRecordLoader activity) {
+    DepositListHandler(TradeRecordLoader loader) {
         super();
-        this.loader = activity;
+        this.loader = loader;
     }
 
     private TradeRecordLoader loader;
@@ -36,12 +36,12 @@ final class DepositListHandler extends JsonHttpResponseHandler {
 
         // Re-parsed with fastjson so the array binds straight to DetailChongzhiData.
         com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
-        List<DetailChongzhiData> rszList = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("depositInfos"), DetailChongzhiData.class);
+        List<DetailChongzhiData> list = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("depositInfos"), DetailChongzhiData.class);
         // resultLayout may be null, but listView may not.
         if (loader.resultLayout != null) {
             loader.resultLayout.setVisibility(View.VISIBLE);
         }
-        DetailChongzhiAdapter adapter = new DetailChongzhiAdapter(loader.context, rszList);
+        DetailChongzhiAdapter adapter = new DetailChongzhiAdapter(loader.context, list);
         loader.listView.setAdapter(adapter);
     }
 }

@@ -30,35 +30,34 @@ public final class InvestListController implements AdapterView.OnItemClickListen
     String listType = "1";
 
     public InvestListController(Context context, ListPagingCallback listener, SwipeRefreshLayout refreshLayout, ListView listView) {
-        new ArrayList<>();
         this.context = context;
         this.listener = listener;
         this.refreshLayout = refreshLayout;
         this.listView = listView;
     }
 
-    public final void loadList(int pageSize, int pageNo, String listType) {
+    public final void loadList(int pageNo, int pageSize, String listType) {
         TradeListLoadMoreHandler handler = new TradeListLoadMoreHandler(this);
         // listType is kept so later clicks know which list is shown. "1" means wisdomList;
         // anything else means respectedList.
         this.listType = listType;
         if ("1".equals(listType)) {
-            // The load-more path is pageNo then pageSize, so loadList(10, 2, "1") requests
-            // wisdomList/2/10?status=1.
-            HttpClient.request(context, "/app/boot/wisdomList/" + pageNo + "/" + pageSize + "?status=1", handler);
+            // The load-more path is pageSize then pageNo, so loadList(2, 10, "1") requests
+            // wisdomList/10/2?status=1.
+            HttpClient.request(context, "/app/boot/wisdomList/" + pageSize + "/" + pageNo + "?status=1", handler);
         } else {
-            HttpClient.request(context, "/app/boot/respectedList/" + pageNo + "/" + pageSize + "?status=1", handler);
+            HttpClient.request(context, "/app/boot/respectedList/" + pageSize + "/" + pageNo + "?status=1", handler);
         }
     }
 
-    public final void loadPage(int pageNum, String listType) {
-        TradeListRefreshHandler refreashhandler = new TradeListRefreshHandler(this);
+    public final void loadPage(int pageSize, String listType) {
+        TradeListRefreshHandler refreshHandler = new TradeListRefreshHandler(this);
         this.listType = listType;
         if ("1".equals(listType)) {
             // Refresh fixes the second path segment at 1.
-            HttpClient.request(context, "/app/boot/wisdomList/" + pageNum + "/" + 1 + "?status=1", refreashhandler);
+            HttpClient.request(context, "/app/boot/wisdomList/" + pageSize + "/" + 1 + "?status=1", refreshHandler);
         } else {
-            HttpClient.request(context, "/app/boot/respectedList/" + pageNum + "/" + 1 + "?status=1", refreashhandler);
+            HttpClient.request(context, "/app/boot/respectedList/" + pageSize + "/" + 1 + "?status=1", refreshHandler);
 
         }
     }

@@ -36,14 +36,14 @@ public final class InvestListLoader {
     /**
      * 下拉刷新
      */
-    public final void loadPage(int pageNum) {
+    public final void loadPage(int pageSize) {
         // Refresh requests use 1 as the second path segment, so loadPage(3) asks for
         // moreIndex/3/1?status=1.
         InvestRefreshHandler investRefreshHandler = new InvestRefreshHandler(this);
         if ("TWO".equals(listType)) {
-            HttpClient.request(context, "/app/boot/tradeTrustList/" + pageNum + "/" + 1, investRefreshHandler);
+            HttpClient.request(context, "/app/boot/tradeTrustList/" + pageSize + "/" + 1, investRefreshHandler);
         } else {
-            HttpClient.request(context, "app/boot/moreIndex/" + pageNum + "/" + 1 + "?status=1", investRefreshHandler);
+            HttpClient.request(context, "app/boot/moreIndex/" + pageSize + "/" + 1 + "?status=1", investRefreshHandler);
         }
     }
 

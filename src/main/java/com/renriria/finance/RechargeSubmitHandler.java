@@ -13,9 +13,9 @@ import org.json.JSONObject;
 final class RechargeSubmitHandler extends JsonHttpResponseHandler {
     private ConfirmRechargeListener owner;
 
-    RechargeSubmitHandler(ConfirmRechargeListener instance) {
+    RechargeSubmitHandler(ConfirmRechargeListener listener) {
         super();
-        this.owner = instance;
+        this.owner = listener;
     }
 
     /**
@@ -23,27 +23,27 @@ final class RechargeSubmitHandler extends JsonHttpResponseHandler {
      */
     @Override
     public final void onFailure(Throwable error, String errorResponse) {
-        owner.owner.activity.dialog.dismiss();
+        owner.owner.controller.dialog.dismiss();
         CommonUtils.dismissLoading();
     }
 
     @Override
-    public final void onSuccess(int i, JSONObject response) {
+    public final void onSuccess(int statusCode, JSONObject response) {
         CommonUtils.dismissLoading();
         try {
             // Success is recognised only by this exact message text. Any other msgContent is still
             // toasted below, but the form, dialog and container are left as they are.
             if ("充值成功".equals(response.getString("msgContent").toString())) {
-                owner.owner.activity.amountField.setText("");
-                if (owner.owner.activity.dialog != null) {
-                    owner.owner.activity.dialog.dismiss();
+                owner.owner.controller.amountField.setText("");
+                if (owner.owner.controller.dialog != null) {
+                    owner.owner.controller.dialog.dismiss();
                 }
-                owner.owner.activity.containerLayout.setVisibility(View.INVISIBLE);
+                owner.owner.controller.containerLayout.setVisibility(View.INVISIBLE);
                 // Broadcast only on a recognised success, after the form has been cleared.
                 Intent intent = new Intent("ACTION");
-                owner.owner.activity.context.sendBroadcast(intent);
+                owner.owner.controller.context.sendBroadcast(intent);
             }
-            Toast.makeText(owner.owner.activity.context, response.getString("msgContent").toString(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.owner.controller.context, response.getString("msgContent").toString(), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -24,12 +24,12 @@ final class RedPackageLoadHandler extends JsonHttpResponseHandler
     }
 
     @Override
-    public final void onFailure(Throwable e, String s)
+    public final void onFailure(Throwable error, String content)
     {
-        Log.e("gift", String.valueOf(s));
+        Log.e("gift", String.valueOf(content));
         loader.refreshLayout.setRefreshing(false);
         loader.refreshLayout.setLoading(false);
-        Toast.makeText(loader.context, "加载数据错误，请重试", 0).show();
+        Toast.makeText(loader.context, "加载数据错误，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -48,7 +48,7 @@ final class RedPackageLoadHandler extends JsonHttpResponseHandler
             loader.listener.onDataLoaded();
         } else
         {
-            Toast.makeText(loader.context, "没有更多数据了", 0).show();
+            Toast.makeText(loader.context, "没有更多数据了", Toast.LENGTH_SHORT).show();
         }
         // Clearing comes before adding, so page 1 starts the list afresh and an empty page 1
         // leaves it empty.

@@ -43,8 +43,8 @@ public final class RedPackageLoader
     {
         RedPackageLoadHandler handler = new RedPackageLoadHandler(this, pageNo);
         RequestParams params = new RequestParams();
-        params.put("pageNo", new StringBuilder(String.valueOf(pageNo)).toString());
-        params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", String.valueOf(pageSize));
         HttpClient.request(context, requestUrl, params, handler);
     }
 
@@ -56,8 +56,8 @@ public final class RedPackageLoader
     {
         RedPackageRefreshHandler handler = new RedPackageRefreshHandler(this);
         RequestParams params = new RequestParams();
-        params.put("pageNo", new StringBuilder(String.valueOf(pageNo)).toString());
-        params.put("pageSize", new StringBuilder(String.valueOf(pageSize)).toString());
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", String.valueOf(pageSize));
         HttpClient.request(context, requestUrl, params, handler);
     }
 

@@ -23,11 +23,11 @@ final class RedPackageRefreshHandler extends JsonHttpResponseHandler
     }
 
     @Override
-    public final void onFailure(Throwable e, String s)
+    public final void onFailure(Throwable error, String content)
     {
-        Log.e("gift", String.valueOf(s));
+        Log.e("gift", String.valueOf(content));
         loader.refreshLayout.setRefreshing(false);
-        Toast.makeText(loader.context, "加载数据错误，请重试", 0).show();
+        Toast.makeText(loader.context, "加载数据错误，请重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -13,24 +13,24 @@ import org.json.JSONObject;
 
 /**
  * Handles the reply to the verification-code request of a RechargeController. On success it opens
- * the confirmation dialog, whose buttons reach the activity through this handler.
+ * the confirmation dialog, whose buttons reach the controller through this handler.
  */
 final class SendCodeHandler extends JsonHttpResponseHandler {
-    SendCodeHandler(RechargeController activity) {
+    SendCodeHandler(RechargeController controller) {
         super();
-        this.activity = activity;
+        this.controller = controller;
     }
 
-    final RechargeController activity;
+    final RechargeController controller;
 
     @Override
     public final void onFailure(Throwable error, JSONObject errorResponse) {
         super.onFailure(error, errorResponse);
         CommonUtils.dismissLoading();
         try {
-            Toast.makeText(this.activity.context, errorResponse.getString("message").toString(), Toast.LENGTH_SHORT).show();
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+            Toast.makeText(this.controller.context, errorResponse.getString("message").toString(), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
@@ -38,24 +38,22 @@ final class SendCodeHandler extends JsonHttpResponseHandler {
     public final void onSuccess(int statusCode, JSONObject response) {
         super.onSuccess(statusCode, response);
         CommonUtils.dismissLoading();
-        JSONObject json;
         try {
-            json = response;
             // code 1 opens the dialog and -1 sends the user to LoginActivity. Any other code only
             // hides the loading indicator.
-            int code = json.getInt("code");
+            int code = response.getInt("code");
             if (code == 1) {
-                Toast.makeText(this.activity.context, "发送验证码成功", Toast.LENGTH_SHORT).show();
-                // Every successful send creates a new dialog that replaces the activity's previous
+                Toast.makeText(this.controller.context, "发送验证码成功", Toast.LENGTH_SHORT).show();
+                // Every successful send creates a new dialog that replaces the controller's previous
                 // one.
-                this.activity.dialog = new CustomDialog(this.activity.context);
-                this.activity.dialog.setOnPositiveListener(new ConfirmRechargeListener(this));
-                this.activity.dialog.setOnNegativeListener(new CancelDialogListener(this));
-                this.activity.dialog.show();
+                this.controller.dialog = new CustomDialog(this.controller.context);
+                this.controller.dialog.setOnPositiveListener(new ConfirmRechargeListener(this));
+                this.controller.dialog.setOnNegativeListener(new CancelDialogListener(this));
+                this.controller.dialog.show();
             } else if (code == -1) {
-                Toast.makeText(this.activity.context, response.getString("message").toString(), Toast.LENGTH_SHORT).show();
-                Intent accountIntent = new Intent(this.activity.context, LoginActivity.class);
-                this.activity.context.startActivity(accountIntent);
+                Toast.makeText(this.controller.context, response.getString("message").toString(), Toast.LENGTH_SHORT).show();
+                Intent loginIntent = new Intent(this.controller.context, LoginActivity.class);
+                this.controller.context.startActivity(loginIntent);
             }
         } catch (JSONException e) {
             e.printStackTrace();

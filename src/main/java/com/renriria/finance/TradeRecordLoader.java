@@ -47,12 +47,12 @@ public final class TradeRecordLoader {
 
     public final void queryWithdrawals() {
         WithdrawListHandler withdrawListHandler = new WithdrawListHandler(this);
-        long orderNo1 = System.currentTimeMillis();// 订单号
+        long orderNo = System.currentTimeMillis();// 订单号
         String endTime = CommonUtils.currentDateTime();
         // startTime is derived from today's date by CommonUtils.minusThreeMonths. Both dates appear in
         // the signature and in the params.
         String startTime = CommonUtils.minusThreeMonths(CommonUtils.currentDateTime());
-        String sign = Crypto.sign(String.format("endTime=%s&orderNo=%s&partnerId=%s&service=withdrawListQuery&startTime=%s&userId=%s%s", endTime, orderNo1 + "000", ApiConfig.merchantId, startTime, PrefUtil.getString(context, "user", "accountId"), ApiConfig.secretKey));
+        String sign = Crypto.sign(String.format("endTime=%s&orderNo=%s&partnerId=%s&service=withdrawListQuery&startTime=%s&userId=%s%s", endTime, orderNo + "000", ApiConfig.merchantId, startTime, PrefUtil.getString(context, "user", "accountId"), ApiConfig.secretKey));
         // params
         RequestParams params = new RequestParams();
         params.put("sign", sign);
@@ -60,7 +60,7 @@ public final class TradeRecordLoader {
         params.put("endTime", endTime);
         params.put("service", "withdrawListQuery");
         params.put("partnerId", ApiConfig.merchantId);
-        params.put("orderNo", orderNo1 + "000");
+        params.put("orderNo", orderNo + "000");
         params.put("userId", PrefUtil.getString(context, "user", "accountId"));
         HttpClient.request(context, params, withdrawListHandler);
     }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * any previous adapter.
  */
 final class WithdrawListHandler extends JsonHttpResponseHandler {
-    WithdrawListHandler(TradeRecordLoader activity) {
+    WithdrawListHandler(TradeRecordLoader loader) {
         super();
-        this.loader = activity;
+        this.loader = loader;
     }
 
     private TradeRecordLoader loader;

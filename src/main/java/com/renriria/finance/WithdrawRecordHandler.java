@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * handlers, it never touches the loading indicator.
  */
 final class WithdrawRecordHandler extends JsonHttpResponseHandler {
-    WithdrawRecordHandler(WithdrawRecordLoader activity) {
+    WithdrawRecordHandler(WithdrawRecordLoader loader) {
         super();
-        this.loader = activity;
+        this.loader = loader;
     }
 
     private WithdrawRecordLoader loader;
