@@ -15,8 +15,8 @@ final class AmountTextWatcher implements TextWatcher {
 		}
 
 		@Override
-		public final void onTextChanged(CharSequence string, int arg1, int arg2,
-				int arg3) {
+		public final void onTextChanged(CharSequence text, int start, int before,
+				int count) {
 
 			// Re-read on every change, so the radio button checked now sets the unit price.
 			activity.selectedModeButton = (RadioButton) activity
@@ -35,14 +35,14 @@ final class AmountTextWatcher implements TextWatcher {
 
 			// An emptied field is refilled with "1", and that setText runs this watcher again with
 			// the new text.
-			if (string.length() <= 0) {
+			if (text.length() <= 0) {
 				activity.numberInput.setText("1");
 				activity.numberInput.setSelection(1);
 				activity.moneyView.setText("您投资"
 						+ CommonUtils
-								.formatMoney(new StringBuilder(String
-										.valueOf(activity.investedAmount)).toString()) + "元");
-			} else if (InvestClickActivity.parseLongOrZero(string.toString()) > maxCount) {
+								.formatMoney(String
+										.valueOf(activity.investedAmount)) + "元");
+			} else if (InvestClickActivity.parseLongOrZero(text.toString()) > maxCount) {
 				// Counts above maxCount are capped. The setText re-enters the watcher, which then
 				// takes the last branch.
 				activity.numberInput.setText(maxCount + "");
@@ -54,40 +54,38 @@ final class AmountTextWatcher implements TextWatcher {
 						.getText().toString().length());
 				activity.moneyView.setText("您投资"
 						+ CommonUtils
-								.formatMoney(new StringBuilder(String.valueOf(invest))
-										.toString()) + "元");
+								.formatMoney(String.valueOf(invest)) + "元");
 
 			} else {
 
 				int selected = InvestClickActivity.parseIntOrZero(selectedModeText);
 				String rateString = activity.investData.getStrRaate();
-				float raate = CommonUtils.isNotEmpty(rateString) ? 
+				float rate = CommonUtils.isNotEmpty(rateString) ? 
 						Float.valueOf(rateString.substring(0,rateString.indexOf("%")))/100f : 0;
-				int count = InvestClickActivity.parseIntOrZero(string.toString());
+				int shareCount = InvestClickActivity.parseIntOrZero(text.toString());
 
-				activity.investedAmount = selected * count;
+				activity.investedAmount = selected * shareCount;
 				activity.moneyView
 						.setText("您投资"
 								+ CommonUtils
-										.formatMoney(new StringBuilder(String.valueOf(activity.investedAmount))
-												.toString()) + "元");
+										.formatMoney(String.valueOf(activity.investedAmount)) + "元");
 				// Earnings are amount times rate truncated to whole yuan, e.g. 0.125 × 3000 = 375.
 				activity.earningsView.setText("预计产生收益为"
 						+ CommonUtils
-								.formatMoney(new StringBuilder(String.valueOf((int)(raate*(selected*count)))).toString())
+								.formatMoney(String.valueOf((int)(rate*(selected*shareCount))))
 										+ "元");
 
 			}
 		}
 
 		@Override
-		public final void beforeTextChanged(CharSequence arg0, int arg1,
-				int arg2, int arg3) {
+		public final void beforeTextChanged(CharSequence text, int start,
+				int count, int after) {
 
 		}
 
 		@Override
-		public final void afterTextChanged(Editable arg0) {
+		public final void afterTextChanged(Editable text) {
 
 		}
 	}

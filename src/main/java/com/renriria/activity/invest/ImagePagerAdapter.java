@@ -39,7 +39,7 @@ final class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(View view, int position) {
+    public Object instantiateItem(View container, int position) {
         ImageAndUrl item = (ImageAndUrl) activity.items.get(position);
         // Inflated without a parent. It is added to the pager at the end of this method.
         View imageLayout = activity.inflater.inflate(R.layout.item_pager_image, null);
@@ -60,9 +60,8 @@ final class ImagePagerAdapter extends PagerAdapter {
         if (CommonUtils.isNetworkAvailable(activity)) {
             Bitmap bitmap = ImageCache.getInstance().loadBitmap(url);
             if (bitmap != null) {
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The height is the bitmap's own pixel
-                // height.
-                LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(-1, bitmap.getHeight());
+                // The height is the bitmap's own pixel height.
+                LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, bitmap.getHeight());
                 imageView.setLayoutParams(imageViewLayout);
                 imageView.setImageBitmap(bitmap);
                 spinner.setVisibility(View.INVISIBLE);
@@ -79,11 +78,11 @@ final class ImagePagerAdapter extends PagerAdapter {
                     // and wraps the height.
                     if (CommonUtils.isLandscape(activity)) {
                         Bitmap bmp = CommonUtils.drawableToBitmap(drawable);
-                        LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(-2, bmp.getHeight());
+                        LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, bmp.getHeight());
                         imageView.setLayoutParams(imageViewLayout);
                         imageView.setImageBitmap(bmp);
                     } else {
-                        LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(-1, -2);
+                        LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         imageView.setLayoutParams(imageViewLayout);
                         imageView.setImageBitmap(CommonUtils.drawableToBitmap(drawable));
                     }
@@ -95,17 +94,17 @@ final class ImagePagerAdapter extends PagerAdapter {
             // and the spinner is removed from the layout.
             Bitmap bitmap = ImageCache.getInstance().loadBitmap(url);
             if (bitmap != null) {
-                ImageView imageView1 = (ImageView) imageView.findViewWithTag(url);
-                LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(-2, bitmap.getHeight());
-                imageView1.setLayoutParams(imageViewLayout);
-                imageView1.setImageBitmap(bitmap);
+                ImageView taggedImageView = (ImageView) imageView.findViewWithTag(url);
+                LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, bitmap.getHeight());
+                taggedImageView.setLayoutParams(imageViewLayout);
+                taggedImageView.setImageBitmap(bitmap);
                 spinner.setVisibility(View.INVISIBLE);
             } else {
                 imageView.setImageBitmap(activity.placeholderBitmap);
                 spinner.setVisibility(View.GONE);
             }
         }
-        ((ViewPager) view).addView(imageLayout, 0);
+        ((ViewPager) container).addView(imageLayout, 0);
         return imageLayout;
     }
 

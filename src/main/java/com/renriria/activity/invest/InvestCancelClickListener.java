@@ -8,8 +8,8 @@ import android.view.View;
 final class InvestCancelClickListener implements View.OnClickListener {
     private SmsCodeResponseHandler host;
 
-    InvestCancelClickListener(SmsCodeResponseHandler res) {
-        host = res;
+    InvestCancelClickListener(SmsCodeResponseHandler host) {
+        this.host = host;
     }
 
     @Override

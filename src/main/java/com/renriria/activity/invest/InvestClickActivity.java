@@ -72,7 +72,7 @@ public class InvestClickActivity extends BaseActivity implements
 		investTimeLayout = (LinearLayout) this.findViewById(R.id.investtime);
 		// Amounts are in hundredths of a yuan, and integer division drops the remainder, e.g.
 		// 150050 gives "1500".
-		String leastInvestAmount = new StringBuilder(String.valueOf(investData.getLeastInvestAmount()/100L)).toString();
+		String leastInvestAmount = String.valueOf(investData.getLeastInvestAmount()/100L);
 		firstModeButton.setText(leastInvestAmount);
 		investTimeLayout.setOnClickListener(this);
 
@@ -117,7 +117,7 @@ public class InvestClickActivity extends BaseActivity implements
 		if (!"1037".equals(investData.getTradeId())) {
 			Long leastInvestAmount = Long.valueOf(investData
 					.getLeastInvestAmount());
-			String firstModeMoney = new StringBuilder(String.valueOf(leastInvestAmount/100)).toString();
+			String firstModeMoney = String.valueOf(leastInvestAmount/100);
 			firstModeButton.setText(firstModeMoney);
 		}
 		String stringSelected = selectedModeButton.getText().toString();
@@ -144,16 +144,16 @@ public class InvestClickActivity extends BaseActivity implements
 		return !CommonUtils.isNotEmpty(stringValue) ? 0L : Long.valueOf(stringValue);
 	}
 
-	static int parseIntOrZero(String stringSelected) {
-		return !CommonUtils.isNotEmpty(stringSelected) ? 0: Integer.valueOf(stringSelected);
+	static int parseIntOrZero(String stringValue) {
+		return !CommonUtils.isNotEmpty(stringValue) ? 0: Integer.valueOf(stringValue);
 	}
 
 	public void minus(View view) {
 		String numberString = numberInput.getText().toString();
 		int count = Integer.valueOf(numberString);
 		// Never goes below 1: at 1 the count stays 1.
-		int data = count-1 > 0 ? count-1 : count;
-		numberInput.setText(data+"");
+		int newCount = count-1 > 0 ? count-1 : count;
+		numberInput.setText(newCount+"");
 		numberInput.setSelection(numberInput.getText().toString().length());
 
 	}

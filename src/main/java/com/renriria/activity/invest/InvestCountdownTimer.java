@@ -6,15 +6,15 @@ import android.os.CountDownTimer;
 import com.renriria.util.CommonUtils;
 
 /**
- * Ticks once per second from startTime down to zero and writes the remaining time back to the
+ * Ticks once per second from millisInFuture down to zero and writes the remaining time back to the
  * activity.
  */
 final class InvestCountdownTimer extends CountDownTimer {
 
     private InvestDetailActivity activity;
 
-    InvestCountdownTimer(InvestDetailActivity activity, long startTime) {
-        super(startTime, 1000);
+    InvestCountdownTimer(InvestDetailActivity activity, long millisInFuture) {
+        super(millisInFuture, 1000);
         this.activity = activity;
     }
 
@@ -29,19 +29,19 @@ final class InvestCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Stored one millisecond below the remaining time, so 5000 becomes 4999.
-        activity.startTime = millisUntilFinished - 1L;
-        // Once the end text is shown, startTime is pinned to 0 so later ticks keep the ended
+        activity.remainingTime = millisUntilFinished - 1L;
+        // Once the end text is shown, remainingTime is pinned to 0 so later ticks keep the ended
         // state.
         if ("投资已结束".equals(activity.countdownView.getText().toString())) {
-            activity.startTime = 0L;
+            activity.remainingTime = 0L;
         }
 
-        if (activity.startTime == 0) {
+        if (activity.remainingTime == 0) {
             activity.countdownView.setText("投资已结束");
             activity.investButtonView.setBackgroundColor(Color.rgb(153, 152, 152));
             activity.countdownView.setBackgroundColor(Color.rgb(153, 152, 152));
         } else {
-            activity.countdownView.setText(CommonUtils.formatCountdown(activity.startTime));
+            activity.countdownView.setText(CommonUtils.formatCountdown(activity.remainingTime));
         }
     }
 }

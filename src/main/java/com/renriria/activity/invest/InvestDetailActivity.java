@@ -139,8 +139,8 @@ public class InvestDetailActivity extends BaseActivity implements
 			if (null != investData.getPercentnum()) {
 				percentnum = investData.getPercentnum();
 			}
-			float titleMoneySpace = Float.valueOf(percentnum);
-			progressBar.setProgress((int) titleMoneySpace);
+			float progress = Float.valueOf(percentnum);
+			progressBar.setProgress((int) progress);
 
 			// Amounts are in hundredths of a yuan, and integer division drops the remainder, e.g.
 			// 1234567 shows as 12,345元.
@@ -157,9 +157,7 @@ public class InvestDetailActivity extends BaseActivity implements
 					- investData.getLoanedAmount();
 			String residueYuan = CommonUtils.fenToYuan(String.valueOf(residueAmount));
 			remainingAmountView
-					.setText(new StringBuilder(String.valueOf(
-							CommonUtils.formatMoney(residueYuan))).append("元")
-							.toString());
+					.setText(CommonUtils.formatMoney(residueYuan) + "元");
 
 			projectNameView.setText(investData.getName());
 			managerView.setText(investData.getGuaranteeName());
@@ -168,9 +166,8 @@ public class InvestDetailActivity extends BaseActivity implements
 			repayModeView.setText("还款方式：" + investData.getRepayDivisionWayMsg());
 			investTimeView
 					.setText("开始投资时间:"
-							+ CommonUtils.formatTimestampString(new StringBuilder(String
-									.valueOf(investData.getInvestAvalibleTime()))
-									.toString()));
+							+ CommonUtils.formatTimestampString(String
+									.valueOf(investData.getInvestAvalibleTime())));
 
 			// Investment has opened. Show the time left, or the ended state once the deadline has
 			// passed or the project is fully funded ("100").
@@ -256,5 +253,5 @@ public class InvestDetailActivity extends BaseActivity implements
 	 * Initialised when the activity is constructed, so it exists before any refresh.
 	 */
 	Handler refreshHandler = new InvestDetailHandler(this);
-	long startTime = 0;
+	long remainingTime = 0;
 }

@@ -29,8 +29,8 @@ public class InvestFragment extends Fragment implements View.OnClickListener {
 	 * Always requests banner 4; the callback receives the loaded image.
 	 */
 	private void loadBanner() {
-		InvestFragmentImageCallback covertCallback = new InvestFragmentImageCallback(this);
-		imageLoader.loadImage(ApiConfig.baseUrl + "/uploadfile/bannerimages/4.png", covertCallback);
+		InvestFragmentImageCallback bannerCallback = new InvestFragmentImageCallback(this);
+		imageLoader.loadImage(ApiConfig.baseUrl + "/uploadfile/bannerimages/4.png", bannerCallback);
 	}
 
 	@Override

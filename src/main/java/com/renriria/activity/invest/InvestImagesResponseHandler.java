@@ -29,15 +29,15 @@ final class InvestImagesResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(final int status, final JSONObject res) {
+    public void onSuccess(final int statusCode, final JSONObject response) {
         try {
-            JSONArray items = res.getJSONArray("list");
+            JSONArray items = response.getJSONArray("list");
             if (items != null) {
                 // Only the "attachmentInfos" of the first list entry are read.
-                JSONArray attaInfos = (JSONArray) ((JSONObject) items.get(0)).get("attachmentInfos");
-                activity.imageUrls = new String[attaInfos.length()];
-                for (int i = 0; i < attaInfos.length(); i++) {
-                    String imageUrl = ((JSONObject) attaInfos.get(i)).getString("requestPath");
+                JSONArray attachmentInfos = (JSONArray) ((JSONObject) items.get(0)).get("attachmentInfos");
+                activity.imageUrls = new String[attachmentInfos.length()];
+                for (int i = 0; i < attachmentInfos.length(); i++) {
+                    String imageUrl = ((JSONObject) attachmentInfos.get(i)).getString("requestPath");
                     activity.imageUrls[i] = imageUrl;
                 }
 

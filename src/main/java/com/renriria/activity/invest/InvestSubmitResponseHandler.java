@@ -25,9 +25,9 @@ final class InvestSubmitResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onSuccess(final int status, final JSONObject res) {
+    public void onSuccess(final int statusCode, final JSONObject response) {
         try {
-            if (res.getBoolean("status")) {
+            if (response.getBoolean("status")) {
                 submitListener.host.activity.dialog.dismiss();
                 submitListener.host.activity.finish();
                 // After finishing, receivers of the "InvestLyTwoFragment" action are notified.
@@ -35,7 +35,7 @@ final class InvestSubmitResponseHandler extends JsonHttpResponseHandler {
                 submitListener.host.activity.sendBroadcast(intent);
             }
             // The server message is shown on both outcomes, provided "status" could be read.
-            Toast.makeText(submitListener.host.activity, res.getString("message"), Toast.LENGTH_SHORT)
+            Toast.makeText(submitListener.host.activity, response.getString("message"), Toast.LENGTH_SHORT)
                     .show();
         } catch (JSONException e) {
             e.printStackTrace();

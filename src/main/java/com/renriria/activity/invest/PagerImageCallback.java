@@ -38,7 +38,7 @@ final class PagerImageCallback implements ImageLoadCallback {
         if (bitmap != null) {
             // Found by the URL tag set in instantiateItem.
             iv = (ImageView) imageView.findViewWithTag(url);
-            LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(-2, bitmap.getHeight());
+            LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, bitmap.getHeight());
             iv.setLayoutParams(imageViewLayout);
         }
         if (iv != null) {
@@ -49,7 +49,7 @@ final class PagerImageCallback implements ImageLoadCallback {
                 progressBar.setVisibility(View.INVISIBLE);
             } else {
                 if (bitmap != null) {
-                    LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams imageViewLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     iv.setLayoutParams(imageViewLayout);
                     iv.setImageBitmap(bitmap);
                     iv.setScaleType(ImageView.ScaleType.MATRIX);

@@ -31,7 +31,7 @@ final class SmsCodeResponseHandler extends JsonHttpResponseHandler {
 		}
 
 		@Override
-		public final void onSuccess(int errorCode, JSONObject response) {
+		public final void onSuccess(int statusCode, JSONObject response) {
 			CommonUtils.dismissLoading();
 			try {
 				// Code 1 opens the dialog. Code -1 shows the server message and opens login. Other

@@ -41,15 +41,15 @@ public class GuideActivity extends BaseActivity implements
 		// Pages appear in the order they are added. initData sizes the dot array from pages, so
 		// this list must be filled first.
 		pages = new ArrayList();
-		View fview2 = inflater.inflate(R.layout.what_new_two, null);
+		View pageOne = inflater.inflate(R.layout.what_new_two, null);
 		
-		View fview5 = inflater.inflate(R.layout.what_new_three, null);
+		View pageTwo = inflater.inflate(R.layout.what_new_three, null);
 		
-		View fview7 = inflater.inflate(R.layout.what_new_four, null);
+		View pageThree = inflater.inflate(R.layout.what_new_four, null);
 		
-		pages.add(fview2);
-		pages.add(fview5);
-		pages.add(fview7);
+		pages.add(pageOne);
+		pages.add(pageTwo);
+		pages.add(pageThree);
 		adapter = new WLAdapter(pages, this);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(adapter);
@@ -72,28 +72,28 @@ public class GuideActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Ignore out-of-range indexes and reselection of the current page so the dot states stay
 		// unchanged.
-		if (arg0 < 0 || arg0 > pages.size() - 1 || currentPage == arg0) {
+		if (position < 0 || position > pages.size() - 1 || currentPage == position) {
 			return;
 		}
 		// 设置被选中底部圆点的状态
-		dots[arg0].setEnabled(false);
+		dots[position].setEnabled(false);
 		// Re-enable the old dot before currentPage moves on. For example, going from page 0 to 2
 		// disables dot 2 and enables dot 0.
 		dots[currentPage].setEnabled(true);
-		currentPage = arg0;
+		currentPage = position;
 	}
 
 }

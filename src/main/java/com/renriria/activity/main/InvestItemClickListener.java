@@ -12,14 +12,14 @@ import com.renriria.domain.InvestData;
  */
 final class InvestItemClickListener implements View.OnClickListener {
 	
-	private MainInvestLoadHandler holder;
+	private MainInvestLoadHandler handler;
 	private final InvestData investData;
 	
 	
 
-	InvestItemClickListener(MainInvestLoadHandler holder, InvestData data) {
+	InvestItemClickListener(MainInvestLoadHandler handler, InvestData data) {
 		super();
-		this.holder = holder;
+		this.handler = handler;
 		this.investData = data;
 	}
 
@@ -28,14 +28,14 @@ final class InvestItemClickListener implements View.OnClickListener {
 		// A loanFlg of "1" opens TwoDetailActivity. Any other value, including null, opens
 		// InvestDetailActivity.
 		if("1".equals(investData.getLoanFlg())){
-			Intent intent = new Intent(holder.fragment.getActivity(), TwoDetailActivity.class);
+			Intent intent = new Intent(handler.fragment.getActivity(), TwoDetailActivity.class);
 			// Detail screens read the item from the "data" extra.
 			intent.putExtra("data", this.investData);
-			holder.fragment.getActivity().startActivity(intent);
+			handler.fragment.getActivity().startActivity(intent);
 		}else {
-			Intent intent = new Intent(holder.fragment.getActivity(), InvestDetailActivity.class);
+			Intent intent = new Intent(handler.fragment.getActivity(), InvestDetailActivity.class);
 			intent.putExtra("data", this.investData);
-			holder.fragment.getActivity().startActivity(intent);
+			handler.fragment.getActivity().startActivity(intent);
 		}
 	}
 

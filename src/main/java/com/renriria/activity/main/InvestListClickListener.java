@@ -13,14 +13,14 @@ import com.renriria.domain.InvestData;
  */
 final class InvestListClickListener implements View.OnClickListener {
 	
-	private MainInvestLoadHandler holder;
+	private MainInvestLoadHandler handler;
 	private final InvestData investData;
 	
 	
 
-	InvestListClickListener(MainInvestLoadHandler holder, InvestData data) {
+	InvestListClickListener(MainInvestLoadHandler handler, InvestData data) {
 		super();
-		this.holder = holder;
+		this.handler = handler;
 		this.investData = data;
 	}
 
@@ -28,13 +28,13 @@ final class InvestListClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Calling equals on the literal keeps a null loanFlg on the else branch.
 		if("1".equals(investData.getLoanFlg())){
-			Intent intent = new Intent(holder.fragment.getActivity(), TwoDetailActivity.class);
+			Intent intent = new Intent(handler.fragment.getActivity(), TwoDetailActivity.class);
 			intent.putExtra("data", this.investData);
-			holder.fragment.getActivity().startActivity(intent);
+			handler.fragment.getActivity().startActivity(intent);
 		}else {
-			Intent intent = new Intent(holder.fragment.getActivity(), InvestDetailActivity.class);
+			Intent intent = new Intent(handler.fragment.getActivity(), InvestDetailActivity.class);
 			intent.putExtra("data", this.investData);
-			holder.fragment.getActivity().startActivity(intent);
+			handler.fragment.getActivity().startActivity(intent);
 		}
 
 	}

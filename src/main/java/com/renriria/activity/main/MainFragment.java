@@ -63,7 +63,7 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	List<View> bannerViews;
 	private int[] bannerImages;
 	int currentIndex = 0;
-	private AutoScrollTask refreshTask;
+	private AutoScrollTask scrollTask;
 	Handler slideHandler = new MainFragmentHandler(this);
 
 	LayoutInflater inflater;
@@ -74,13 +74,13 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	private void loadRecommend(int flag) {
 		// Cancel the previous auto-scroll task and its Timer before scheduling a new one on a fresh
 		// Timer. The first run comes after 1 s, then every 5 s.
-		if (refreshTask != null) {
-			refreshTask.cancel();
+		if (scrollTask != null) {
+			scrollTask.cancel();
 			timer.cancel();
 		}
-		refreshTask = new AutoScrollTask(this);
+		scrollTask = new AutoScrollTask(this);
 		timer = new Timer();
-		timer.schedule(refreshTask, 1000, 5000);
+		timer.schedule(scrollTask, 1000, 5000);
 		final RequestParams params = new RequestParams();
 		// The flag goes to the result handler: 1 when the view is built or shown again, 2 for
 		// pull-to-refresh.
@@ -207,11 +207,11 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 			timer.cancel();
 		}
 		timer = new Timer();
-		if (refreshTask != null) {
-			refreshTask.cancel();
+		if (scrollTask != null) {
+			scrollTask.cancel();
 		}
-		refreshTask = new AutoScrollTask(this);
-		timer.schedule(refreshTask, 1000, 5000);
+		scrollTask = new AutoScrollTask(this);
+		timer.schedule(scrollTask, 1000, 5000);
 	}
 
 	@Override

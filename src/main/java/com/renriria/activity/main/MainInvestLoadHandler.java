@@ -15,8 +15,6 @@ import com.loopj.JsonHttpResponseHandler;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.List;
-
 /**
  * Handles the home page product response: stores the three product lists on the fragment and
  * rebuilds the card and row views from them.
@@ -64,30 +62,24 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		// Parsed again with fastjson so the product arrays can be bound straight to InvestData and
 		// TrustProductDetail.
 		com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSONObject.parseObject(response.toString());
-		String str = json.getString("wisdomProduct");
+		String wisdomJson = json.getString("wisdomProduct");
 		// A list is replaced only when its key holds non-empty text. A missing or empty key keeps
 		// whatever list the fragment held from an earlier load.
-		if (CommonUtils.isNotEmpty(str)) {
-			List<InvestData> list01 = com.alibaba.fastjson.JSONObject.parseArray(
+		if (CommonUtils.isNotEmpty(wisdomJson)) {
+			fragment.dataListTwo = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("wisdomProduct"), InvestData.class);
-
-			fragment.dataListTwo = list01;
 		}
 
-		String str02 = json.getString("respectedProduct");
-		if (CommonUtils.isNotEmpty(str02)) {
-			List<InvestData> list02 = com.alibaba.fastjson.JSONObject.parseArray(
+		String respectedJson = json.getString("respectedProduct");
+		if (CommonUtils.isNotEmpty(respectedJson)) {
+			fragment.dataListThree = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("respectedProduct"), InvestData.class);
-
-			fragment.dataListThree = list02;
 		}
 
-		String str03 = json.getString("offlineProduct");
-		if (CommonUtils.isNotEmpty(str03)) {
-			List<TrustProductDetail> list03 = com.alibaba.fastjson.JSONObject.parseArray(
+		String offlineJson = json.getString("offlineProduct");
+		if (CommonUtils.isNotEmpty(offlineJson)) {
+			fragment.dataListOne = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("offlineProduct"), TrustProductDetail.class);
-
-			fragment.dataListOne = list03;
 		}
 		// The income header is updated only when at least one list has entries. A missing or
 		// non-numeric tradeTrustTotalCount makes getLong throw; that is caught, and the header
@@ -105,19 +97,15 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				// The count's string form is never empty, so only avgyield decides whether the
 				// header is shown.
 				if (CommonUtils.isNotEmpty(avgyield)
-						&& CommonUtils.isNotEmpty(new StringBuilder(String
-								.valueOf(tradeTrustTotalCount)).toString())) {
+						&& CommonUtils.isNotEmpty(String.valueOf(tradeTrustTotalCount))) {
 					fragment.incomeLayout.setVisibility(View.VISIBLE);
 
 					fragment.incomeRateText.setText(avgyield);
 
 					// Shows the formatted count followed by 元.
 					fragment.incomeAmountText
-							.setText(new StringBuilder(String.valueOf(CommonUtils
-									.formatMoney(new StringBuilder(String
-											.valueOf(tradeTrustTotalCount))
-											.toString()))).append("元")
-									.toString());
+							.setText(CommonUtils.formatMoney(String
+									.valueOf(tradeTrustTotalCount)) + "元");
 				}
 
 			} catch (JSONException e) {
@@ -125,9 +113,9 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 			}
 		}
 
-		// Fixed pixel height for investment cards. Trust rows use wrap content (-2) instead, and
-		// -1 is match-parent width.
-		float height01 = fragment.getResources().getDimensionPixelOffset(
+		// Fixed pixel height for investment cards. Trust rows use wrap content instead, and the
+		// width is match parent.
+		float cardHeight = fragment.getResources().getDimensionPixelOffset(
 				R.dimen.DIMEN_530PX);
 		// Hidden on every success. Only the branch where all three lists are null shows it again.
 		fragment.bodyTwoLayout.setVisibility(View.GONE);
@@ -172,45 +160,40 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				// A positive value means the deadline has passed, and it is clamped to 0.
 				// Otherwise the negative remaining time is kept. Only the 0 case is used below.
-				long currentTime = System.currentTimeMillis()
+				long timePastDeadline = System.currentTimeMillis()
 						- data.getDeadline();
-				if (currentTime > 0) {
-					currentTime = 0;
+				if (timePastDeadline > 0) {
+					timePastDeadline = 0;
 				} else {
-					currentTime = System.currentTimeMillis()
+					timePastDeadline = System.currentTimeMillis()
 							- data.getDeadline();
 				}
 
-				holder.timeView.setText(new StringBuilder(String
-						.valueOf(data.getTime())).append(data.getTimeUnit())
-						.toString());
+				holder.timeView.setText(data.getTime() + data.getTimeUnit());
 
 				// The button text changes only when the deadline has passed and percentnum is
 				// exactly the string "100.0". "100" or "100.00" do not match.
-				if (currentTime == 0 && "100.0".equals(data.getPercentnum())) {
+				if (timePastDeadline == 0 && "100.0".equals(data.getPercentnum())) {
 					holder.investButton.setText("投资已结束");
 				}
 
 				// With an extra rate the text reads base+extra, e.g. "8" and "1.5" give "8+1.5".
 				if (CommonUtils.isNotEmpty(data.getAddRate())) {
-					holder.percentView.setText(new StringBuilder(String
-							.valueOf(data.getStrRaate())).append("+")
-							.append(data.getAddRate()).toString());
+					holder.percentView.setText(data.getStrRaate() + "+"
+							+ data.getAddRate());
 				} else {
 					holder.percentView.setText(data.getStrRaate());
 				}
 
 				// percentnum must be numeric text. Float.valueOf throws on null or unparsable
 				// input, which ends the rest of the rebuild.
-				float sss = Float.valueOf(data.getPercentnum());
-
-				holder.progressBar.setProgress(sss);
+				holder.progressBar.setProgress(Float.valueOf(data.getPercentnum()));
 
 			
 				holder.investButton
 						.setOnClickListener(new MainInvestClickListener(this,data));
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						-1, (int) height01);
+						LinearLayout.LayoutParams.MATCH_PARENT, (int) cardHeight);
 				params.setMargins(20, 30, 20, 0);
 				fragment.firstEntryLayout.addView(view, params);
 			}
@@ -246,26 +229,22 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				 
 
-				holder.timeView.setText(new StringBuilder(String.valueOf(data
-						.getTime())).append(data.getTimeUnit()).toString());
+				holder.timeView.setText(data.getTime() + data.getTimeUnit());
 
 				if (CommonUtils.isNotEmpty(data.getAddRate())) {
-					holder.percentView.setText(new StringBuilder(String
-							.valueOf(data.getStrRaate())).append("+")
-							.append(data.getAddRate()).toString());
+					holder.percentView.setText(data.getStrRaate() + "+"
+							+ data.getAddRate());
 				} else {
 					holder.percentView.setText(data.getStrRaate());
 				}
 
-				float sss = Float.valueOf(data.getPercentnum());
-
-				holder.progressBar.setProgress(sss);
+				holder.progressBar.setProgress(Float.valueOf(data.getPercentnum()));
 
 				
 				holder.investButton
 						.setOnClickListener(new InvestZuxClickListener(this, data));
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						-1, (int) height01);
+						LinearLayout.LayoutParams.MATCH_PARENT, (int) cardHeight);
 				params.setMargins(20, 30, 20, 0);
 				fragment.secondEntryLayout.addView(view, params);
 			}
@@ -315,20 +294,19 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 							+ detail.getProductInstitution());
 
 					holder.yuqiView.setText(detail.getInterestRate());
-					holder.moneyView.setText(new StringBuilder(String
-							.valueOf(CommonUtils.formatMoney(detail.getLoanAmount())))
-							.append("元").toString());
+					holder.moneyView.setText(CommonUtils.formatMoney(detail.getLoanAmount())
+							+ "元");
 					holder.timeView.setText(detail.getTimeLimit());
 					holder.startMoneyView
-							.setText(new StringBuilder(String.valueOf(CommonUtils
-									.formatMoney(detail.getLeastInvestAmount()))).append("元").toString());
+							.setText(CommonUtils
+									.formatMoney(detail.getLeastInvestAmount()) + "元");
 
 					holder.pnameView.setText("项目名称:"
 							+ detail.getProductName());
 					 
 					view.setOnClickListener(new TrustProductClickListener(this, detail));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							-1, -2);
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(20, 30, 20, 0);
 					fragment.thirdEntryLayout.addView(view, params);
 				}
@@ -366,13 +344,13 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 			}
 		} else {
 			// Shows up to three trust rows, e.g. 5 items show 3 and 2 items show 2.
-			int showCout = 3;
+			int showCount = 3;
 			if (fragment.dataListOne.size() < 3) {
-				showCout = fragment.dataListOne.size();
+				showCount = fragment.dataListOne.size();
 			}
 			fragment.thirdEntryLayout.removeAllViews();
 
-			for (int index = 0; index < showCout; index++) {
+			for (int index = 0; index < showCount; index++) {
 				View view = fragment.inflater.inflate(
 						R.layout.invest_three_item, null);
 				com.renriria.activity.main.TrustItemHolder holder = new com.renriria.activity.main.TrustItemHolder();
@@ -405,18 +383,18 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 						+ detail.getProductInstitution());
 
 				holder.yuqiView.setText(detail.getInterestRate());
-				holder.moneyView.setText(new StringBuilder(String.valueOf(CommonUtils
-						.formatMoney(detail.getLoanAmount()))).append("元").toString());
+				holder.moneyView.setText(CommonUtils
+						.formatMoney(detail.getLoanAmount()) + "元");
 				holder.timeView.setText(detail.getTimeLimit());
 				holder.startMoneyView
-						.setText(new StringBuilder(String.valueOf(CommonUtils.formatMoney(detail
-								.getLeastInvestAmount()))).append("元").toString());
+						.setText(CommonUtils.formatMoney(detail
+								.getLeastInvestAmount()) + "元");
 
 				holder.pnameView.setText("项目名称:" + detail.getProductName());
 
 				view.setOnClickListener(new TrustProductRowClickListener(this,detail));
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						-1, -2);
+						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(20, 30, 20, 0);
 				fragment.thirdEntryLayout.addView(view, params);
 			}
@@ -426,16 +404,16 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		// left of three slots in total. This clears and redraws the trust rows built just above.
 		if (fragment.dataListTwo == null) {
 			if (fragment.dataListThree != null) {
-				int showCout = 2;
+				int showCount = 2;
 				if (fragment.dataListThree.size() > 2) {
-					showCout = 2;
+					showCount = 2;
 				} else {
-					showCout = fragment.dataListThree.size();
+					showCount = fragment.dataListThree.size();
 				}
 
 				fragment.secondEntryLayout.removeAllViews();
 
-				for (int index = 0; index < showCout; index++) {
+				for (int index = 0; index < showCount; index++) {
 					View view = fragment.inflater.inflate(
 							R.layout.invest_main_zux, null);
 					com.renriria.activity.main.InvestZuxHolder holder = new com.renriria.activity.main.InvestZuxHolder();
@@ -464,20 +442,18 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 							+ CommonUtils.formatMoney(String.valueOf(data.getLoanedAmount()/100)) + "元");
 
 					if (CommonUtils.isNotEmpty(data.getAddRate())) {
-						holder.percentView.setText(new StringBuilder(String
-								.valueOf(data.getStrRaate())).append("+")
-								.append(data.getAddRate()).toString());
+						holder.percentView.setText(data.getStrRaate() + "+"
+								+ data.getAddRate());
 					} else {
 						holder.percentView.setText(data.getStrRaate());
 					}
 
-					float sss = Float.valueOf(data.getPercentnum());
-					holder.progressBar.setProgress(sss);
+					holder.progressBar.setProgress(Float.valueOf(data.getPercentnum()));
 
 					holder.investButton
 							.setOnClickListener(new InvestItemClickListener(this, data));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							-1, (int) height01);
+							LinearLayout.LayoutParams.MATCH_PARENT, (int) cardHeight);
 					params.setMargins(20, 30, 20, 0);
 					fragment.secondEntryLayout.addView(view, params);
 				}
@@ -487,16 +463,16 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 					return;
 				}
 				fragment.thirdEntryLayout.removeAllViews();
-				int showCoutTwo = 3;
+				int trustCount = 3;
 				// Remaining trust slots: 2 cards with 5 trust items leave 1 row, 1 card with 1
 				// item shows 1, and 0 cards with 5 items show 3.
-				if (fragment.dataListOne.size() + showCout > 3) {
-					showCoutTwo = 3 - showCout;
+				if (fragment.dataListOne.size() + showCount > 3) {
+					trustCount = 3 - showCount;
 				} else {
-					showCoutTwo = fragment.dataListOne.size();
+					trustCount = fragment.dataListOne.size();
 				}
 
-				for (int index = 0; index < showCoutTwo; index++) {
+				for (int index = 0; index < trustCount; index++) {
 
 					View viewTwo = fragment.inflater.inflate(
 							R.layout.invest_three_item, null);
@@ -538,20 +514,19 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 							+ detail.getProductInstitution());
 
 					holder.yuqiView.setText(detail.getInterestRate());
-					holder.moneyView.setText(new StringBuilder(String
-							.valueOf(CommonUtils.formatMoney(detail.getLoanAmount())))
-							.append("元").toString());
+					holder.moneyView.setText(CommonUtils.formatMoney(detail.getLoanAmount())
+							+ "元");
 					holder.timeView.setText(detail.getTimeLimit());
 					holder.startMoneyView
-							.setText(new StringBuilder(String.valueOf(CommonUtils
-									.formatMoney(detail.getLeastInvestAmount()))).append("元").toString());
+							.setText(CommonUtils
+									.formatMoney(detail.getLeastInvestAmount()) + "元");
 
 					holder.pnameView.setText("项目名称:"
 							+ detail.getProductName());
 
 					viewTwo.setOnClickListener(new TrustProductClickListener2(this,detail));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							-1, -2);
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(20, 30, 20, 0);
 					fragment.thirdEntryLayout.addView(viewTwo, params);
 				}
@@ -562,14 +537,14 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 			// Only the wisdomProduct list present. Same slot rules as the branch above, with the
 			// cards going into the first entry area.
-			int showCout = 2;
+			int showCount = 2;
 			if (fragment.dataListTwo.size() > 2) {
-				showCout = 2;
+				showCount = 2;
 			} else {
-				showCout = fragment.dataListTwo.size();
+				showCount = fragment.dataListTwo.size();
 			}
 			fragment.firstEntryLayout.removeAllViews();
-			for (int index = 0; index < showCout; index++) {
+			for (int index = 0; index < showCount; index++) {
 
 				View view = fragment.inflater.inflate(
 						R.layout.invest_main_zix, null);
@@ -599,38 +574,35 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				 
 
-				holder.timeView.setText(new StringBuilder(String.valueOf(data
-						.getTime())).append(data.getTimeUnit()).toString());
+				holder.timeView.setText(data.getTime() + data.getTimeUnit());
 
 				if (CommonUtils.isNotEmpty(data.getAddRate())) {
-					holder.percentView.setText(new StringBuilder(String
-							.valueOf(data.getStrRaate())).append("+")
-							.append(data.getAddRate()).toString());
+					holder.percentView.setText(data.getStrRaate() + "+"
+							+ data.getAddRate());
 				} else {
 					holder.percentView.setText(data.getStrRaate());
 				}
 
-				float sss = Float.valueOf(data.getPercentnum());
-				holder.progressBar.setProgress(sss);
+				holder.progressBar.setProgress(Float.valueOf(data.getPercentnum()));
 
 				holder.investButton
 						.setOnClickListener(new InvestListClickListener(this, data));
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						-1, (int) height01);
+						LinearLayout.LayoutParams.MATCH_PARENT, (int) cardHeight);
 				params.setMargins(20, 30, 20, 0);
 				fragment.firstEntryLayout.addView(view, params);
 			}
 			if (fragment.dataListOne == null) {
 				return;
 			}
-			int showCoutTwo = 3;
-			if (fragment.dataListOne.size() + showCout > 3) {
-				showCoutTwo = 3 - showCout;
+			int trustCount = 3;
+			if (fragment.dataListOne.size() + showCount > 3) {
+				trustCount = 3 - showCount;
 			} else {
-				showCoutTwo = fragment.dataListOne.size();
+				trustCount = fragment.dataListOne.size();
 			}
 			fragment.thirdEntryLayout.removeAllViews();
-			for (int index = 0; index < showCoutTwo; index++) {
+			for (int index = 0; index < trustCount; index++) {
 
 				View viewTwo = fragment.inflater.inflate(
 						R.layout.invest_three_item, null);
@@ -664,19 +636,19 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 						+ detail.getProductInstitution());
 
 				holder.yuqiView.setText(detail.getInterestRate());
-				holder.moneyView.setText(new StringBuilder(String.valueOf(CommonUtils
-						.formatMoney(detail.getLoanAmount()))).append("元").toString());
+				holder.moneyView.setText(CommonUtils
+						.formatMoney(detail.getLoanAmount()) + "元");
 				holder.timeView.setText(detail.getTimeLimit());
 				holder.startMoneyView
-						.setText(new StringBuilder(String.valueOf(CommonUtils.formatMoney(detail
-								.getLeastInvestAmount()))).append("元").toString());
+						.setText(CommonUtils.formatMoney(detail
+								.getLeastInvestAmount()) + "元");
 
 				holder.pnameView.setText("项目名称:" + detail.getProductName());
 
 				 
 				viewTwo.setOnClickListener(new TrustListClickListener(this,detail));
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						-1, -2);
+						LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(20, 30, 20, 0);
 				fragment.thirdEntryLayout.addView(viewTwo, params);
 			}

@@ -36,10 +36,10 @@ public class NewbieActivity extends BaseActivity implements ViewPager.OnPageChan
 		final LayoutInflater inflater = LayoutInflater.from(this);
 		// Two pages, in this order. The dot count in initData follows pages.size().
 		pages = new ArrayList();
-		View what_new_one = inflater.inflate(R.layout.newbie_one, null);
-		View what_new_two = inflater.inflate(R.layout.newbie_two, null);
-		pages.add(what_new_one);
-		pages.add(what_new_two);
+		View pageOne = inflater.inflate(R.layout.newbie_one, null);
+		View pageTwo = inflater.inflate(R.layout.newbie_two, null);
+		pages.add(pageOne);
+		pages.add(pageTwo);
 		adapter = new NwebieAdapter(pages, this);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		viewPager.setAdapter(adapter);
@@ -62,26 +62,26 @@ public class NewbieActivity extends BaseActivity implements ViewPager.OnPageChan
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Skip indexes outside 0..1 and reselection of the current page.
-		if (arg0 < 0 || arg0 > pages.size() - 1 || currentPage == arg0) {
+		if (position < 0 || position > pages.size() - 1 || currentPage == position) {
 			return;
 		}
 		// 设置被选中底部圆点的状态
-		dots[arg0].setEnabled(false);
+		dots[position].setEnabled(false);
 		// Re-enable the previous page's dot before currentPage is updated.
 		dots[currentPage].setEnabled(true);
-		currentPage = arg0;
+		currentPage = position;
 	}
 
 }

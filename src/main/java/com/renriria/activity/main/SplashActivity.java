@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public final void initData() {
-		String param = PrefUtil.getString(this, "pwd", "pwd");		
+		String gesturePattern = PrefUtil.getString(this, "pwd", "pwd");		
 		SharedPreferences pref = getSharedPreferences("newbie_pref",
 				Context.MODE_PRIVATE);
 		// A missing flag counts as first launch. On first launch 1001 is sent regardless of the
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
 
 		if (!isFirstLaunch) {
 			// An empty or null "pwd" value sends 1000; any other value sends 1002.
-			if ("".equals(param) || param == null) {
+			if ("".equals(gesturePattern) || gesturePattern == null) {
 				// Every path waits 3000 ms before the handler receives its message code.
 				handler.sendEmptyMessageDelayed(1000, 3000);
 			} else {

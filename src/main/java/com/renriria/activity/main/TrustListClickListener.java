@@ -11,23 +11,23 @@ import com.renriria.domain.TrustProductDetail;
  */
 final class TrustListClickListener implements View.OnClickListener {
 	
-	private MainInvestLoadHandler holder;
+	private MainInvestLoadHandler handler;
 	private final TrustProductDetail product;
 	
 	
-	TrustListClickListener(MainInvestLoadHandler holder,TrustProductDetail detail) {
+	TrustListClickListener(MainInvestLoadHandler handler,TrustProductDetail detail) {
 		super();
-		this.holder = holder;
+		this.handler = handler;
 		this.product = detail;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// The activity comes from holder.fragment, so the fragment must be attached.
-		Intent intent = new Intent(holder.fragment.getActivity(),
+		// The activity comes from handler.fragment, so the fragment must be attached.
+		Intent intent = new Intent(handler.fragment.getActivity(),
 				ThreeDetailActivity.class);
 		intent.putExtra("data",product);
-		holder.fragment.getActivity().startActivity(intent);
+		handler.fragment.getActivity().startActivity(intent);
 	}
 
 }

@@ -11,23 +11,23 @@ import com.renriria.domain.TrustProductDetail;
  */
 final class TrustProductClickListener2 implements View.OnClickListener {
 	
-	private MainInvestLoadHandler holder;
+	private MainInvestLoadHandler handler;
 	private final TrustProductDetail product;
 	
 	
-	TrustProductClickListener2(MainInvestLoadHandler holder,TrustProductDetail detail) {
+	TrustProductClickListener2(MainInvestLoadHandler handler,TrustProductDetail detail) {
 		super();
-		this.holder = holder;
+		this.handler = handler;
 		this.product = detail;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		// holder.fragment must still be attached when tapped, or getActivity() returns null.
-		Intent intent = new Intent(holder.fragment.getActivity(),
+		// handler.fragment must still be attached when tapped, or getActivity() returns null.
+		Intent intent = new Intent(handler.fragment.getActivity(),
 				ThreeDetailActivity.class);
 		intent.putExtra("data",product);
-		holder.fragment.getActivity().startActivity(intent);
+		handler.fragment.getActivity().startActivity(intent);
 	}
 
 }

@@ -28,18 +28,18 @@ final class DetailCountDownTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         // The value is in milliseconds, like the deadline passed to formatCountdown.
-        activity.secondsLeft = millisUntilFinished - 1;
+        activity.millisLeft = millisUntilFinished - 1;
         // Once the ended label is shown it stays, since the text itself is the state checked here.
         if ("投资已结束".equals(activity.deadlineText.getText().toString())) {
-            activity.secondsLeft = 0;
+            activity.millisLeft = 0;
         }
 
-        if (activity.secondsLeft == 0) {
+        if (activity.millisLeft == 0) {
             activity.deadlineText.setText("投资已结束");
             activity.investText.setBackgroundColor(Color.rgb(153, 152, 152));
             activity.deadlineText.setBackgroundColor(Color.rgb(153, 152, 152));
         } else {
-            activity.deadlineText.setText("剩余时间:" + CommonUtils.formatCountdown(activity.secondsLeft));
+            activity.deadlineText.setText("剩余时间:" + CommonUtils.formatCountdown(activity.millisLeft));
         }
     }
 }

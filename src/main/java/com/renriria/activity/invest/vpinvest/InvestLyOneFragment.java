@@ -60,16 +60,15 @@ public class InvestLyOneFragment extends Fragment implements OnClickListener, Da
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.mlist, container, false);
 		// Inflated with no parent, because the image is pulled out and used as the list header.
-		View view2 = inflater.inflate(R.layout.vpimage, null, false);
+		View bannerView = inflater.inflate(R.layout.vpimage, null, false);
 		imageLoader = new AsyncImageLoader();
-		bannerImage = (ImageView) view2.findViewById(R.id.bander_image);
+		bannerImage = (ImageView) bannerView.findViewById(R.id.bander_image);
 		bannerImage.setScaleType(ScaleType.CENTER_CROP);
-		float a = getResources().getDimension(R.dimen.DIMEN_1080PX);
-		float b = getResources().getDimension(R.dimen.DIMEN_208PX);
+		float bannerHeight = getResources().getDimension(R.dimen.DIMEN_208PX);
 		// Header rows inside a ListView need AbsListView.LayoutParams. Width fills the list, and
 		// height comes from the 208px dimen.
-		AbsListView.LayoutParams aParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (int)b);
-		bannerImage.setLayoutParams(aParams);
+		AbsListView.LayoutParams bannerParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (int)bannerHeight);
+		bannerImage.setLayoutParams(bannerParams);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.lay1_lst);
 		refreshLayout.setColor(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,

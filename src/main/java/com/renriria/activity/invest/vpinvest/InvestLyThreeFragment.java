@@ -62,20 +62,19 @@ public class InvestLyThreeFragment extends Fragment implements OnClickListener, 
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.mlist, container, false);
 		// No parent, because the banner is reparented as the list header.
-		View view2 = inflater.inflate(R.layout.vpimage, null, false);
+		View bannerView = inflater.inflate(R.layout.vpimage, null, false);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.lay1_lst);
 		refreshLayout.setColor(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);
-		bannerImage = (ImageView) view2.findViewById(R.id.bander_image);
+		bannerImage = (ImageView) bannerView.findViewById(R.id.bander_image);
 		bannerImage.setScaleType(ScaleType.CENTER_CROP);
-		float a = getResources().getDimension(R.dimen.DIMEN_1080PX);
-		float b = getResources().getDimension(R.dimen.DIMEN_208PX);
+		float bannerHeight = getResources().getDimension(R.dimen.DIMEN_208PX);
 		// Header rows in a ListView need AbsListView.LayoutParams. Height comes from the 208px
 		// dimen.
-		AbsListView.LayoutParams aParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (int)b);
-		bannerImage.setLayoutParams(aParams);
+		AbsListView.LayoutParams bannerParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (int)bannerHeight);
+		bannerImage.setLayoutParams(bannerParams);
 		listView = (ListView) view.findViewById(R.id.mlistview);
 		// Must come before setAdapter, or older Android versions throw.
 		listView.addHeaderView(bannerImage);

@@ -64,8 +64,8 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.text1:
 			tabText1.setTextColor(Color.RED);
 			tabText2.setTextColor(Color.BLACK);
@@ -95,17 +95,16 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.mtwolist, container, false);
-		View view2 = inflater.inflate(R.layout.vpimage, null, false);
+		View bannerView = inflater.inflate(R.layout.vpimage, null, false);
 		refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.lay1_lst);
 		refreshLayout.setColor(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
 				android.R.color.holo_orange_light, android.R.color.holo_red_light);
-		bannerImage = (ImageView) view2.findViewById(R.id.bander_image);
+		bannerImage = (ImageView) bannerView.findViewById(R.id.bander_image);
 		bannerImage.setScaleType(ScaleType.CENTER_CROP);
-		float a = getResources().getDimension(R.dimen.DIMEN_1080PX);
 		// This tab uses the shorter 148px banner height.
-		float b = getResources().getDimension(R.dimen.DIMEN_148PX);
-		AbsListView.LayoutParams aParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (int) b);
-		bannerImage.setLayoutParams(aParams);
+		float bannerHeight = getResources().getDimension(R.dimen.DIMEN_148PX);
+		AbsListView.LayoutParams bannerParams = new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, (int) bannerHeight);
+		bannerImage.setLayoutParams(bannerParams);
 		tabText2 = (TextView) view.findViewById(R.id.text2);
 		tabText1 = (TextView) view.findViewById(R.id.text1);
 		// text2 starts highlighted to match type "1", which is loaded first below.

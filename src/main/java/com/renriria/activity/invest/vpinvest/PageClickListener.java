@@ -13,7 +13,6 @@ public final class PageClickListener implements View.OnClickListener {
 
     public PageClickListener(VpInvestFragment fragment, int pageIndex) {
         this.fragment = fragment;
-        this.pageIndex = 0;
         this.pageIndex = pageIndex;
     }
 

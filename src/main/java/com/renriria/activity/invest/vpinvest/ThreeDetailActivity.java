@@ -25,7 +25,7 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 	private WebView webView;
 	private TextView backButton;
 	private TextView yuyueView;
-	private TextView jzsjView;
+	private TextView deadlineView;
 	private TextView statusText;
 	private LinearLayout investTimeLayout;
 	// 信托数据
@@ -38,7 +38,7 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 		webView = (WebView) findViewById(R.id.mwebview);
 		backButton = (TextView) findViewById(R.id.back);
 		investTimeLayout = (LinearLayout) findViewById(R.id.investtime);
-		jzsjView = (TextView) findViewById(R.id.jzsj);
+		deadlineView = (TextView) findViewById(R.id.jzsj);
 		statusText = (TextView) findViewById(R.id.touzi2);
 		investTimeLayout.setOnClickListener(this);
 		backButton.setOnClickListener(this);
@@ -54,7 +54,7 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 		if(CommonUtils.isNotEmpty(flag)){
 			investData = (InvestData) getIntent().getExtras().get("data");
 			// Both branches hide these two views and show the status text.
-			jzsjView.setVisibility(View.GONE);
+			deadlineView.setVisibility(View.GONE);
 			yuyueView.setVisibility(View.GONE);
 			statusText.setVisibility(View.VISIBLE);
 
@@ -65,7 +65,7 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 			if("pause".equals(status)){
 				statusText.setText("暂停预约");
 				yuyueView.setBackgroundColor(Color.rgb(153, 152, 152));
-				jzsjView.setBackgroundColor(Color.rgb(153, 152, 152));
+				deadlineView.setBackgroundColor(Color.rgb(153, 152, 152));
 				investTimeLayout.setBackgroundColor(Color.rgb(153, 152, 152));
 				// setOnClickListener makes a view clickable again, so assigning a listener after
 				// this would undo it.
@@ -73,13 +73,13 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 			}else if("over".equals(status)){
 				statusText.setText("预约已结束");
 				yuyueView.setBackgroundColor(Color.rgb(153, 152, 152));
-				jzsjView.setBackgroundColor(Color.rgb(153, 152, 152));
+				deadlineView.setBackgroundColor(Color.rgb(153, 152, 152));
 				investTimeLayout.setBackgroundColor(Color.rgb(153, 152, 152));
 				investTimeLayout.setClickable(false);
 			}
 		}else{
 			trustProduct = (TrustProductDetail) getIntent().getExtras().get("data");
-			jzsjView.setVisibility(View.GONE);
+			deadlineView.setVisibility(View.GONE);
 			yuyueView.setVisibility(View.GONE);
 			statusText.setVisibility(View.VISIBLE);
 			webView.loadUrl(ApiConfig.baseUrl + "/app/boot/lookup/10000/" + trustProduct.getTrustProductId() + ".html");
@@ -87,13 +87,13 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 			if("pause".equals(status)){
 				statusText.setText("暂停预约");
 				yuyueView.setBackgroundColor(Color.rgb(153, 152, 152));
-				jzsjView.setBackgroundColor(Color.rgb(153, 152, 152));
+				deadlineView.setBackgroundColor(Color.rgb(153, 152, 152));
 				investTimeLayout.setBackgroundColor(Color.rgb(153, 152, 152));
 				investTimeLayout.setClickable(false);
 			}else if("over".equals(status)){
 				statusText.setText("预约已结束");
 				yuyueView.setBackgroundColor(Color.rgb(153, 152, 152));
-				jzsjView.setBackgroundColor(Color.rgb(153, 152, 152));
+				deadlineView.setBackgroundColor(Color.rgb(153, 152, 152));
 				investTimeLayout.setBackgroundColor(Color.rgb(153, 152, 152));
 				investTimeLayout.setClickable(false);
 			}
@@ -116,17 +116,17 @@ public class ThreeDetailActivity extends BaseActivity implements OnClickListener
 				// investData is set only on the "flag" path. It sends the demand id as the long
 				// "trustProductId" with a fixed trustFlg of "0".
 				if (investData != null) {
-					Intent intent0 = new Intent(ThreeDetailActivity.this, ThreeOrderActivity.class);
-					intent0.putExtra("trustProductId", (long) investData.getDemandId());
-					intent0.putExtra("trustFlg", "0");
-					startActivity(intent0);
+					Intent intent = new Intent(ThreeDetailActivity.this, ThreeOrderActivity.class);
+					intent.putExtra("trustProductId", (long) investData.getDemandId());
+					intent.putExtra("trustFlg", "0");
+					startActivity(intent);
 				} else {
-					Intent intent0 = new Intent(ThreeDetailActivity.this, ThreeOrderActivity.class);
+					Intent intent = new Intent(ThreeDetailActivity.this, ThreeOrderActivity.class);
 					// ThreeOrderActivity reads this with getLong, so the value must be stored as a
 					// long.
-					intent0.putExtra("trustProductId", trustProduct.getTrustProductId());
-					intent0.putExtra("trustFlg", trustProduct.getTrustFlg());
-					startActivity(intent0);
+					intent.putExtra("trustProductId", trustProduct.getTrustProductId());
+					intent.putExtra("trustFlg", trustProduct.getTrustFlg());
+					startActivity(intent);
 				}
 			} else {
 				// Not logged in: show a toast and open the login screen. The user has to tap again

@@ -49,7 +49,7 @@ public class TwoDetailActivity extends BaseActivity implements View.OnClickListe
 
     private TextView investNameText;
 
-    long secondsLeft = 0;
+    long millisLeft = 0;
 
     private MainInvestData mainInvestData;
 

@@ -130,12 +130,12 @@ public class VpInvestFragment extends Fragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return (arg0 == arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return (view == object);
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         /**
@@ -147,7 +147,7 @@ public class VpInvestFragment extends Fragment {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
     }
@@ -172,11 +172,11 @@ public class VpInvestFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int position, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
