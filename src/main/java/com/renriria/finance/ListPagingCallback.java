@@ -2,7 +2,7 @@ package com.renriria.finance;
 
 public interface ListPagingCallback {
 	
-	public void showFirstPage();
+	public void onWisdomPageLoaded();
 	
-	public void showNextPage();
+	public void onRespectedPageLoaded();
 }

@@ -34,9 +34,9 @@ final class TradeListLoadMoreHandler extends JsonHttpResponseHandler {
 			owner.investList = com.alibaba.fastjson.JSONObject.parseArray(jsonObject.getString("result"), InvestData.class);
 			if (owner.investList.size() > 0) {
 				if ("1".equals(owner.listType)) {
-					owner.listener.showFirstPage();
+					owner.listener.onWisdomPageLoaded();
 				} else {
-					owner.listener.showNextPage();
+					owner.listener.onRespectedPageLoaded();
 				}
 				owner.investItems.addAll(owner.investList);
 				InvestListAdapter adapter = new InvestListAdapter(owner.context, owner.investItems);

@@ -59,7 +59,7 @@ public final class TimePickerHelper implements DatePicker.OnDateChangedListener,
 	/**
 	 * 弹出日期时间选择框方法
 	 */
-	public final AlertDialog show2(TextView view) {
+	public final AlertDialog show(TextView view) {
 		LinearLayout dateTimeLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.common_datetime, null);
 		datePicker = (DatePicker) dateTimeLayout.findViewById(R.id.datepicker);
 		timePicker = (TimePicker) dateTimeLayout.findViewById(R.id.timepicker);

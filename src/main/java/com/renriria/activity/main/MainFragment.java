@@ -45,8 +45,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	LinearLayout firstEntryLayout;
 	LinearLayout secondEntryLayout;
 	LinearLayout thirdEntryLayout;
-	TextView bodyText2;
-	TextView bodyText1;
+	TextView avgYieldText;
+	TextView totalAmountText;
 	LinearLayout bodyTwoLayout;
 	LinearLayout incomeLayout;
 	TextView incomeRateText;
@@ -55,9 +55,9 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 	private Timer timer;
 	PullToRefreshView refreshView;
 
-	List<TrustProductDetail> dataListOne;
-	List<InvestData> dataListTwo;
-	List<InvestData> dataListThree;
+	List<TrustProductDetail> offlineProducts;
+	List<InvestData> wisdomProducts;
+	List<InvestData> respectedProducts;
 
 	ViewPager bannerPager;
 	List<View> bannerViews;
@@ -157,8 +157,8 @@ public class MainFragment extends Fragment implements View.OnClickListener,
 		secondEntryLayout = (LinearLayout) parent.findViewById(R.id.zux);
 		thirdEntryLayout = (LinearLayout) parent.findViewById(R.id.xt);
 
-		bodyText2 = (TextView) parent.findViewById(R.id.body_o_t_2);
-		bodyText1 = (TextView) parent.findViewById(R.id.body_o_t_1);
+		avgYieldText = (TextView) parent.findViewById(R.id.body_o_t_2);
+		totalAmountText = (TextView) parent.findViewById(R.id.body_o_t_1);
 		bodyTwoLayout = (LinearLayout) parent.findViewById(R.id.body_two);
 
 		incomeLayout = (LinearLayout) parent.findViewById(R.id.shouyil);

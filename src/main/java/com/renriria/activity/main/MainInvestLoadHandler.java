@@ -66,27 +66,27 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		// A list is replaced only when its key holds non-empty text. A missing or empty key keeps
 		// whatever list the fragment held from an earlier load.
 		if (CommonUtils.isNotEmpty(wisdomJson)) {
-			fragment.dataListTwo = com.alibaba.fastjson.JSONObject.parseArray(
+			fragment.wisdomProducts = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("wisdomProduct"), InvestData.class);
 		}
 
 		String respectedJson = json.getString("respectedProduct");
 		if (CommonUtils.isNotEmpty(respectedJson)) {
-			fragment.dataListThree = com.alibaba.fastjson.JSONObject.parseArray(
+			fragment.respectedProducts = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("respectedProduct"), InvestData.class);
 		}
 
 		String offlineJson = json.getString("offlineProduct");
 		if (CommonUtils.isNotEmpty(offlineJson)) {
-			fragment.dataListOne = com.alibaba.fastjson.JSONObject.parseArray(
+			fragment.offlineProducts = com.alibaba.fastjson.JSONObject.parseArray(
 					json.getString("offlineProduct"), TrustProductDetail.class);
 		}
 		// The income header is updated only when at least one list has entries. A missing or
 		// non-numeric tradeTrustTotalCount makes getLong throw; that is caught, and the header
 		// stays as it was.
-		if ((fragment.dataListOne != null && fragment.dataListOne.size() > 0)
-				|| (fragment.dataListTwo != null && fragment.dataListTwo.size() > 0)
-				|| (fragment.dataListThree != null && fragment.dataListThree
+		if ((fragment.offlineProducts != null && fragment.offlineProducts.size() > 0)
+				|| (fragment.wisdomProducts != null && fragment.wisdomProducts.size() > 0)
+				|| (fragment.respectedProducts != null && fragment.respectedProducts
 						.size() > 0)) {
 			try {
 				String avgyield = response.getString("avgyield");
@@ -122,11 +122,11 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		/**
 		 * 首页产品条目动态生成
 		 */
-		if (fragment.dataListTwo != null && fragment.dataListThree != null) {
+		if (fragment.wisdomProducts != null && fragment.respectedProducts != null) {
 
 			// Cleared before adding so repeated loads replace the cards instead of stacking them.
 			fragment.firstEntryLayout.removeAllViews();
-			for (int index = 0; index < fragment.dataListTwo.size() && index <= 0; index++) {
+			for (int index = 0; index < fragment.wisdomProducts.size() && index <= 0; index++) {
 
 				// Inflated with a null parent, so the layout's root params are ignored and the
 				// LayoutParams passed to addView decide the size.
@@ -146,7 +146,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				holder.timeView = ((TextView) view.findViewById(R.id.time));
 				view.setTag(holder);
 
-				InvestData data = fragment.dataListTwo.get(index);
+				InvestData data = fragment.wisdomProducts.get(index);
 
 				holder.titleView.setText(data.getName());
 
@@ -199,7 +199,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 			}
 
 			fragment.secondEntryLayout.removeAllViews();
-			for (int index = 0; index < fragment.dataListThree.size() && index <= 0; index++) {
+			for (int index = 0; index < fragment.respectedProducts.size() && index <= 0; index++) {
 
 				View view = fragment.inflater.inflate(
 						R.layout.invest_main_zux, null);
@@ -217,7 +217,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				holder.timeView = ((TextView) view.findViewById(R.id.time));
 				view.setTag(holder);
 
-				InvestData data = fragment.dataListThree.get(index);
+				InvestData data = fragment.respectedProducts.get(index);
 
 				holder.titleView.setText(data.getName());
 
@@ -253,8 +253,8 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 			// list, like an empty card list above, leaves its area empty.
 			fragment.thirdEntryLayout.removeAllViews();
 
-			if (fragment.dataListOne != null) {
-				for (int index = 0; index < fragment.dataListOne.size() && index <= 0; index++) {
+			if (fragment.offlineProducts != null) {
+				for (int index = 0; index < fragment.offlineProducts.size() && index <= 0; index++) {
 
 					View view = fragment.inflater.inflate(
 							R.layout.invest_three_item, null);
@@ -275,7 +275,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 					holder.backgroundDiv = ((LinearLayout) view
 							.findViewById(R.id.invest_threee_div));
 
-					TrustProductDetail detail = fragment.dataListOne.get(index);
+					TrustProductDetail detail = fragment.offlineProducts.get(index);
 
 					// Here a status other than online, over or pause keeps the layout's own
 					// background. The later branches use the stop image for any other status.
@@ -315,9 +315,9 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		}
 
 		// Reached only when at least one investment list is null.
-		if (fragment.dataListOne == null) {
-			if ((fragment.dataListTwo == null)
-					&& (fragment.dataListThree == null)) {
+		if (fragment.offlineProducts == null) {
+			if ((fragment.wisdomProducts == null)
+					&& (fragment.respectedProducts == null)) {
 				// The summary block is shown only when all three lists are null. The count is read
 				// as a string here, unlike the getLong above.
 				try {
@@ -330,9 +330,9 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 							&& (CommonUtils.isNotEmpty(tradeTrustTotalCount))) {
 						fragment.bodyTwoLayout.setVisibility(View.VISIBLE);
 
-						fragment.bodyText2.setText("收益率:" + avgyield);
+						fragment.avgYieldText.setText("收益率:" + avgyield);
 
-						fragment.bodyText1
+						fragment.totalAmountText
 								.setText("累计金额"
 										+ CommonUtils.formatMoney(tradeTrustTotalCount)
 										+ "元");
@@ -345,8 +345,8 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 		} else {
 			// Shows up to three trust rows, e.g. 5 items show 3 and 2 items show 2.
 			int showCount = 3;
-			if (fragment.dataListOne.size() < 3) {
-				showCount = fragment.dataListOne.size();
+			if (fragment.offlineProducts.size() < 3) {
+				showCount = fragment.offlineProducts.size();
 			}
 			fragment.thirdEntryLayout.removeAllViews();
 
@@ -368,7 +368,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				holder.backgroundDiv = ((LinearLayout) view
 						.findViewById(R.id.invest_threee_div));
 
-				TrustProductDetail detail = fragment.dataListOne.get(index);
+				TrustProductDetail detail = fragment.offlineProducts.get(index);
 
 				if ("online".equals(detail.getStatus())) {
 					holder.backgroundDiv.setBackgroundResource(R.drawable.online);
@@ -402,13 +402,13 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 		// Only the respectedProduct list present: up to two cards, then trust rows fill what is
 		// left of three slots in total. This clears and redraws the trust rows built just above.
-		if (fragment.dataListTwo == null) {
-			if (fragment.dataListThree != null) {
+		if (fragment.wisdomProducts == null) {
+			if (fragment.respectedProducts != null) {
 				int showCount = 2;
-				if (fragment.dataListThree.size() > 2) {
+				if (fragment.respectedProducts.size() > 2) {
 					showCount = 2;
 				} else {
-					showCount = fragment.dataListThree.size();
+					showCount = fragment.respectedProducts.size();
 				}
 
 				fragment.secondEntryLayout.removeAllViews();
@@ -431,7 +431,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 					holder.timeView = ((TextView) view.findViewById(R.id.time));
 					view.setTag(holder);
 
-					InvestData data = fragment.dataListThree.get(index);
+					InvestData data = fragment.respectedProducts.get(index);
 
 					holder.titleView.setText(data.getName());
 
@@ -459,17 +459,17 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				}
 				// Without trust data the trust area is not cleared, so rows from an earlier load
 				// stay.
-				if (fragment.dataListOne == null) {
+				if (fragment.offlineProducts == null) {
 					return;
 				}
 				fragment.thirdEntryLayout.removeAllViews();
 				int trustCount = 3;
 				// Remaining trust slots: 2 cards with 5 trust items leave 1 row, 1 card with 1
 				// item shows 1, and 0 cards with 5 items show 3.
-				if (fragment.dataListOne.size() + showCount > 3) {
+				if (fragment.offlineProducts.size() + showCount > 3) {
 					trustCount = 3 - showCount;
 				} else {
-					trustCount = fragment.dataListOne.size();
+					trustCount = fragment.offlineProducts.size();
 				}
 
 				for (int index = 0; index < trustCount; index++) {
@@ -496,7 +496,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 					holder.backgroundDiv = ((LinearLayout) viewTwo
 							.findViewById(R.id.invest_threee_div));
 
-					TrustProductDetail detail = fragment.dataListOne.get(index);
+					TrustProductDetail detail = fragment.offlineProducts.get(index);
 
 					if ("online".equals(detail.getStatus())) {
 						holder.backgroundDiv
@@ -532,16 +532,16 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				}
 				return;
 			}
-		} else if ((fragment.dataListThree == null)
-				&& (fragment.dataListTwo != null)) {
+		} else if ((fragment.respectedProducts == null)
+				&& (fragment.wisdomProducts != null)) {
 
 			// Only the wisdomProduct list present. Same slot rules as the branch above, with the
 			// cards going into the first entry area.
 			int showCount = 2;
-			if (fragment.dataListTwo.size() > 2) {
+			if (fragment.wisdomProducts.size() > 2) {
 				showCount = 2;
 			} else {
-				showCount = fragment.dataListTwo.size();
+				showCount = fragment.wisdomProducts.size();
 			}
 			fragment.firstEntryLayout.removeAllViews();
 			for (int index = 0; index < showCount; index++) {
@@ -562,7 +562,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				holder.timeView = ((TextView) view.findViewById(R.id.time));
 				view.setTag(holder);
 
-				InvestData data = fragment.dataListTwo.get(index);
+				InvestData data = fragment.wisdomProducts.get(index);
 
 				holder.titleView.setText(data.getName());
 
@@ -592,14 +592,14 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				params.setMargins(20, 30, 20, 0);
 				fragment.firstEntryLayout.addView(view, params);
 			}
-			if (fragment.dataListOne == null) {
+			if (fragment.offlineProducts == null) {
 				return;
 			}
 			int trustCount = 3;
-			if (fragment.dataListOne.size() + showCount > 3) {
+			if (fragment.offlineProducts.size() + showCount > 3) {
 				trustCount = 3 - showCount;
 			} else {
-				trustCount = fragment.dataListOne.size();
+				trustCount = fragment.offlineProducts.size();
 			}
 			fragment.thirdEntryLayout.removeAllViews();
 			for (int index = 0; index < trustCount; index++) {
@@ -621,7 +621,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				holder.backgroundDiv = ((LinearLayout) viewTwo
 						.findViewById(R.id.invest_threee_div));
 
-				TrustProductDetail detail = fragment.dataListOne.get(index);
+				TrustProductDetail detail = fragment.offlineProducts.get(index);
 
 				if ("online".equals(detail.getStatus())) {
 					holder.backgroundDiv.setBackgroundResource(R.drawable.online);

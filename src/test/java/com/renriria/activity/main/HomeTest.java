@@ -202,9 +202,9 @@ public class HomeTest extends ServerTest {
 		int[][] counts = { { 0, 0, 3 }, { 0, 2, 1 }, { 2, 0, 1 }, { 1, 1, 1 }, { 0, 0, 0 } };
 		for (int c = 0; c < keys.length; c++) {
 			if (c != 3) {
-				home.dataListOne = null;
-				home.dataListTwo = null;
-				home.dataListThree = null;
+				home.offlineProducts = null;
+				home.wisdomProducts = null;
+				home.respectedProducts = null;
 			}
 			JSONObject part = new JSONObject(answer.toString());
 			part.remove("wisdomProduct");
@@ -223,9 +223,9 @@ public class HomeTest extends ServerTest {
 			}
 			assertEquals(c == 4, home.bodyTwoLayout.getVisibility() == View.VISIBLE);
 		}
-		assertEquals("收益率:" + answer.getString("avgyield"), home.bodyText2.getText().toString());
+		assertEquals("收益率:" + answer.getString("avgyield"), home.avgYieldText.getText().toString());
 		assertEquals("累计金额" + CommonUtils.formatMoney(answer.getString("tradeTrustTotalCount")) + "元",
-				home.bodyText1.getText().toString());
+				home.totalAmountText.getText().toString());
 		// 某类产品是空数组：那一栏空着
 		JSONObject part = new JSONObject(answer.toString()).put("wisdomProduct", new JSONArray()).put("offlineProduct", new JSONArray());
 		new MainInvestLoadHandler(home, 1).onSuccess(200, part);

@@ -53,13 +53,13 @@ public class InvestLyTwoFragment extends Fragment implements OnClickListener, Li
 	ImageView bannerImage;
 
 	@Override
-	public final void showFirstPage() {
+	public final void onWisdomPageLoaded() {
 		// Called back by the controller. Each callback advances only its own type's counter.
 		pageTypeOne++;
 	}
 
 	@Override
-	public final void showNextPage() {
+	public final void onRespectedPageLoaded() {
 		pageTypeTwo++;
 	}
 

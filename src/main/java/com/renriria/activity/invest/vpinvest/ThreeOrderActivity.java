@@ -70,7 +70,7 @@ public class ThreeOrderActivity extends BaseActivity implements OnClickListener 
 			finish();
 			break;
 		case R.id.time:
-			new TimePickerHelper(ThreeOrderActivity.this,currentTime).show2(timeView);
+			new TimePickerHelper(ThreeOrderActivity.this,currentTime).show(timeView);
 			break;
 		case R.id.investtime:
 			OrderResponseHandler responseHandler = new OrderResponseHandler(this);
