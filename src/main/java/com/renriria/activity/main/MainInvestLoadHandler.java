@@ -132,7 +132,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				// LayoutParams passed to addView decide the size.
 				View view = fragment.inflater.inflate(
 						R.layout.invest_main_zix, null);
-				com.renriria.activity.main.InvestZixHolder holder = new com.renriria.activity.main.InvestZixHolder();
+				InvestZixHolder holder = new InvestZixHolder();
 				holder.titleView = ((TextView) view.findViewById(R.id.title));
 				holder.startMoneyView = ((TextView) view
 						.findViewById(R.id.startmoney));
@@ -203,7 +203,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				View view = fragment.inflater.inflate(
 						R.layout.invest_main_zux, null);
-				com.renriria.activity.main.InvestZuxHolder holder = new com.renriria.activity.main.InvestZuxHolder();
+				InvestZuxHolder holder = new InvestZuxHolder();
 				holder.titleView = ((TextView) view.findViewById(R.id.title));
 				holder.startMoneyView = ((TextView) view
 						.findViewById(R.id.startmoney));
@@ -258,7 +258,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 					View view = fragment.inflater.inflate(
 							R.layout.invest_three_item, null);
-					com.renriria.activity.main.TrustItemHolder holder = new com.renriria.activity.main.TrustItemHolder();
+					TrustItemHolder holder = new TrustItemHolder();
 					holder.nameView = ((TextView) view.findViewById(R.id.name));
 					holder.yuqiView = ((TextView) view.findViewById(R.id.yuqi));
 
@@ -353,7 +353,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 			for (int index = 0; index < showCount; index++) {
 				View view = fragment.inflater.inflate(
 						R.layout.invest_three_item, null);
-				com.renriria.activity.main.TrustItemHolder holder = new com.renriria.activity.main.TrustItemHolder();
+				TrustItemHolder holder = new TrustItemHolder();
 				holder.nameView = ((TextView) view.findViewById(R.id.name));
 				holder.yuqiView = ((TextView) view.findViewById(R.id.yuqi));
 
@@ -416,7 +416,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 				for (int index = 0; index < showCount; index++) {
 					View view = fragment.inflater.inflate(
 							R.layout.invest_main_zux, null);
-					com.renriria.activity.main.InvestZuxHolder holder = new com.renriria.activity.main.InvestZuxHolder();
+					InvestZuxHolder holder = new InvestZuxHolder();
 					holder.titleView = ((TextView) view.findViewById(R.id.title));
 					holder.startMoneyView = ((TextView) view
 							.findViewById(R.id.startmoney));
@@ -476,7 +476,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 					View viewTwo = fragment.inflater.inflate(
 							R.layout.invest_three_item, null);
-					com.renriria.activity.main.TrustItemHolder holder = new com.renriria.activity.main.TrustItemHolder();
+					TrustItemHolder holder = new TrustItemHolder();
 					holder.nameView = ((TextView) viewTwo
 							.findViewById(R.id.name));
 					holder.yuqiView = ((TextView) viewTwo
@@ -548,7 +548,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				View view = fragment.inflater.inflate(
 						R.layout.invest_main_zix, null);
-				com.renriria.activity.main.InvestZixHolder holder = new com.renriria.activity.main.InvestZixHolder();
+				InvestZixHolder holder = new InvestZixHolder();
 				holder.titleView = ((TextView) view.findViewById(R.id.title));
 				holder.startMoneyView = ((TextView) view
 						.findViewById(R.id.startmoney));
@@ -606,7 +606,7 @@ final class MainInvestLoadHandler extends JsonHttpResponseHandler {
 
 				View viewTwo = fragment.inflater.inflate(
 						R.layout.invest_three_item, null);
-				com.renriria.activity.main.TrustItemHolder holder = new com.renriria.activity.main.TrustItemHolder();
+				TrustItemHolder holder = new TrustItemHolder();
 				holder.nameView = ((TextView) viewTwo.findViewById(R.id.name));
 				holder.yuqiView = ((TextView) viewTwo.findViewById(R.id.yuqi));
 
